@@ -1,0 +1,20 @@
+package com.garnorio.graveyard.platform;
+
+import com.garnorio.graveyard.platform.forge.ConfigDirectoryImpl;
+
+import dev.architectury.injectables.annotations.ExpectPlatform;
+import dev.architectury.injectables.annotations.ExpectPlatform$Transformed;
+
+import java.nio.file.Path;
+
+public class ConfigDirectory {
+
+    /**
+     * Forge body supplied by ConfigDirectoryImpl; the signature must match it.
+     */
+    @ExpectPlatform
+    @ExpectPlatform$Transformed
+    public static Path getConfigDirectory() {
+        return ConfigDirectoryImpl.getConfigDirectory();
+    }
+}
