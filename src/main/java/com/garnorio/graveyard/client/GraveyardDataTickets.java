@@ -2,8 +2,8 @@ package com.garnorio.graveyard.client;
 
 import com.garnorio.graveyard.entities.CorvidEntity;
 
-import net.minecraft.class_1799;
-import net.minecraft.class_2960;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.resources.ResourceLocation;
 
 import software.bernie.geckolib.constant.dataticket.DataTicket;
 
@@ -15,13 +15,13 @@ public final class GraveyardDataTickets {
     public static final DataTicket<Byte> GHOUL_VARIANT = DataTicket.create("graveyard_ghoul_variant", Byte.class);
     public static final DataTicket<Byte> GHOULING_VARIANT = DataTicket.create("graveyard_ghouling_variant", Byte.class);
     public static final DataTicket<Boolean> GHOULING_HAS_COFFIN = DataTicket.create("graveyard_ghouling_has_coffin", Boolean.class);
-    public static final DataTicket<class_1799> GHOULING_OFFHAND = DataTicket.create("graveyard_ghouling_offhand", class_1799.class);
-    public static final DataTicket<class_2960> ILLAGER_TEXTURE = DataTicket.create("graveyard_illager_texture", class_2960.class);
+    public static final DataTicket<ItemStack> GHOULING_OFFHAND = DataTicket.create("graveyard_ghouling_offhand", ItemStack.class);
+    public static final DataTicket<ResourceLocation> ILLAGER_TEXTURE = DataTicket.create("graveyard_illager_texture", ResourceLocation.class);
     public static final DataTicket<Boolean> ILLAGER_LEFT_CLAW = DataTicket.create("graveyard_illager_left_claw", Boolean.class);
     public static final DataTicket<Boolean> ILLAGER_RIGHT_CLAW = DataTicket.create("graveyard_illager_right_claw", Boolean.class);
     public static final DataTicket<CorvidEntity.Species> CORVID_SPECIES = DataTicket.create("graveyard_corvid_species", CorvidEntity.Species.class);
     public static final DataTicket<Float> CORVID_LOOK_WEIGHT = DataTicket.create("graveyard_corvid_look_weight", Float.class);
-    public static final DataTicket<class_1799> CORVID_HELD_ITEM = DataTicket.create("graveyard_corvid_held_item", class_1799.class);
+    public static final DataTicket<ItemStack> CORVID_HELD_ITEM = DataTicket.create("graveyard_corvid_held_item", ItemStack.class);
     public static final DataTicket<Integer> LICH_PHASE = DataTicket.create("graveyard_lich_phase", Integer.class);
 
     /**

@@ -2,8 +2,8 @@ package com.garnorio.graveyard.entities;
 
 import com.garnorio.graveyard.entities.ai.goals.CircleAnchorGoal;
 import com.garnorio.graveyard.entities.ai.goals.FlockStartleGoal;
+import com.garnorio.graveyard.entities.ai.goals.FlyOntoPerchGoal;
 import com.garnorio.graveyard.entities.ai.goals.JoinFlockGoal;
-import com.garnorio.graveyard.entities.ai.goals.SettleGoal;
 import com.garnorio.graveyard.init.TGSounds;
 import com.garnorio.graveyard.init.TGTags;
 import com.garnorio.graveyard.util.CrowAnchors;
@@ -89,7 +89,7 @@ public class CrowEntity extends CorvidEntity {
 		this.f_21345_.m_25352_(1, new FlockStartleGoal(this));
 		this.f_21345_.m_25352_(2, new CircleAnchorGoal(this));
 		this.f_21345_.m_25352_(3, new JoinFlockGoal(this));
-		this.f_21345_.m_25352_(4, new SettleGoal(this, 1.0D));
+		this.f_21345_.m_25352_(4, new FlyOntoPerchGoal(this, 1.0D));
 		this.f_21345_.m_25352_(5, new LookAtPlayerGoal(this, Player.class, 8.0F));
 		this.f_21345_.m_25352_(6, new RandomLookAroundGoal(this));
 

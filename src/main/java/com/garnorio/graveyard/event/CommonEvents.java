@@ -5,6 +5,7 @@ import com.garnorio.graveyard.chronicle.Chronicle;
 import com.garnorio.graveyard.entities.CorvidEntity;
 import com.garnorio.graveyard.entities.ai.goals.FleeGraveyardMobsGoal;
 import com.garnorio.graveyard.item.BoneStaffItem;
+import com.garnorio.graveyard.item.DiaryPageItem;
 import com.garnorio.graveyard.mixin.MobEntityAccessor;
 import com.garnorio.graveyard.util.CrowAnchors;
 
@@ -80,9 +81,10 @@ public final class CommonEvents {
 
     public static void onUseItem(Player player, InteractionHand hand) {
         // Only server players whose m_5833_() is false reach this. The stack in the used hand is
-        // checked for a chronicle page.
-        if (player instanceof ServerPlayer self && !self.m_5833_()) {
-            findPage(self, self.m_21120_(hand));
+        // checked for a chronicle page; a diary page records itself when used.
+        ItemStack stack = player.m_21120_(hand);
+        if (player instanceof ServerPlayer self && !self.m_5833_() && !(stack.m_41720_() instanceof DiaryPageItem)) {
+            findPage(self, stack);
         }
     }
 
@@ -107,7 +109,7 @@ public final class CommonEvents {
     }
 
     private static void findPage(ServerPlayer player, ItemStack book) {
-        String page = Chronicle.pageOf(book);
+        String page = DiaryPageItem.pageOf(book);
         // A null page means the book carries no chronicle page, and nothing is recorded.
         if (page != null) {
             Chronicle.find(player, page);

@@ -45,9 +45,9 @@ public class DaggerItem extends SwordItem {
 
 	@Override
 	public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-		// Blood is collected only from entity types listed under the "corrupted_champion" config
-		// entry, and only when the attacker is a player.
-		if (target.m_21224_() && Graveyard.getConfig().corruptedChampionConfigEntries.get("corrupted_champion").isBloodCollectableEntity.contains(target.m_6095_().toString())) {
+		// Blood is collected only from entity types listed in the behaviour.bloodCollectableEntities
+		// config entry, and only when the attacker is a player.
+		if (target.m_21224_() && Graveyard.getConfig().strings("behaviour.bloodCollectableEntities").contains(target.m_6095_().toString())) {
 			if (attacker instanceof Player playerEntity) {
 				ItemStack stackOffhand = attacker.m_21206_();
 				// At most one source is used per hit, tried in order: offhand vial, offhand

@@ -34,7 +34,7 @@ public class PagesInLootCondition implements LootItemCondition {
 
 	@Override
 	public boolean test(LootContext context) {
-		return Graveyard.getConfig().booleanEntries.getOrDefault(CONFIG_KEY, true);
+		return Graveyard.getConfig().flag(CONFIG_KEY, true);
 	}
 
 	public static class Serializer implements net.minecraft.world.level.storage.loot.Serializer<PagesInLootCondition> {

@@ -4,18 +4,18 @@ import it.unimi.dsi.fastutil.longs.Long2ObjectMap;
 
 import java.util.SortedSet;
 
-import net.minecraft.class_3191;
-import net.minecraft.class_761;
+import net.minecraft.server.level.BlockDestructionProgress;
+import net.minecraft.client.renderer.LevelRenderer;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Accessor;
 
-@Mixin(class_761.class)
+@Mixin(LevelRenderer.class)
 public interface LevelRendererAccessor
 {
 	/**
 	 * Direct access to the renderer's private destructionProgress map.
 	 */
 	@Accessor("destructionProgress")
-	Long2ObjectMap<SortedSet<class_3191>> graveyard$getDestructionProgress();
+	Long2ObjectMap<SortedSet<BlockDestructionProgress>> graveyard$getDestructionProgress();
 }

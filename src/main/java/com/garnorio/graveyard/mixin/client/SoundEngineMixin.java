@@ -2,17 +2,18 @@ package com.garnorio.graveyard.mixin.client;
 
 import com.garnorio.graveyard.Graveyard;
 
-import net.minecraft.class_1113;
-import net.minecraft.class_1140;
-import net.minecraft.class_3419;
+import net.minecraft.client.resources.sounds.SoundInstance;
+import net.minecraft.client.sounds.SoundEngine;
+import net.minecraft.sounds.SoundSource;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-@Mixin(class_1140.class)
+@Mixin(SoundEngine.class)
 public abstract class SoundEngineMixin
 {
 	/**
@@ -23,13 +24,13 @@ public abstract class SoundEngineMixin
 	private static final ThreadLocal<Float> graveyard$factor = ThreadLocal.withInitial(() -> 1.0F);
 
 	@Inject(method = "play", at = @At("HEAD"))
-	private void graveyard$readPlayedSound(class_1113 sound, CallbackInfoReturnable<class_1140.class_11518> cir)
+	private void graveyard$readPlayedSound(SoundInstance sound, CallbackInfo cir)
 	{
 		graveyard$factor.set(graveyard$factorOf(sound));
 	}
 
 	@Inject(method = "calculateVolume(Lnet/minecraft/client/resources/sounds/SoundInstance;)F", at = @At("HEAD"))
-	private void graveyard$readTickedSound(class_1113 sound, CallbackInfoReturnable<Float> cir)
+	private void graveyard$readTickedSound(SoundInstance sound, CallbackInfoReturnable<Float> cir)
 	{
 		graveyard$factor.set(graveyard$factorOf(sound));
 	}
@@ -39,17 +40,17 @@ public abstract class SoundEngineMixin
 	 * run first for the same sound.
 	 */
 	@Inject(method = "calculateVolume(FLnet/minecraft/sounds/SoundSource;)F", at = @At("RETURN"), cancellable = true)
-	private void graveyard$scaleVolume(float sound, class_3419 source, CallbackInfoReturnable<Float> cir)
+	private void graveyard$scaleVolume(float sound, SoundSource source, CallbackInfoReturnable<Float> cir)
 	{
 		cir.setReturnValue(cir.getReturnValueF() * graveyard$factor.get());
 	}
 
 	@Unique
-	private static float graveyard$factorOf(class_1113 sound)
+	private static float graveyard$factorOf(SoundInstance sound)
 	{
 		// Only sounds in the graveyard namespace are scaled. A missing config value gives 1.0,
 		// leaving volume unchanged.
-		if (!"graveyard".equals(sound.method_4775().method_12836()))
+		if (!"graveyard".equals(sound.m_7904_().m_135827_()))
 			return 1.0F;
 		return (float) Graveyard.getConfig().number("soundVolume", 1.0D);
 	}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ParticleOptions: a particle to add, by its type.
+package net.minecraft.core.particles;
+
+public interface ParticleOptions {
+}

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's ListTag: NBT as a list of tags.
+package net.minecraft.nbt;
+
+import java.util.ArrayList;
+
+public class ListTag extends ArrayList<Tag> implements Tag {
+    public byte id() {
+        return 9;
+    }
+
+    public ListTag copy() {
+        ListTag copy = new ListTag();
+        forEach(tag -> copy.add(tag.copy()));
+        return copy;
+    }
+
+    /** getCompound */
+    public CompoundTag m_128728_(int index) {
+        return get(index) instanceof CompoundTag c ? c : new CompoundTag();
+    }
+
+    /** getString */
+    public String m_128778_(int index) {
+        return get(index) instanceof StringTag s ? s.value() : "";
+    }
+}

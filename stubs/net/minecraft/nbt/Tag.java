@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Tag: an NBT value with its type id.
+package net.minecraft.nbt;
+
+public interface Tag {
+    byte id();
+
+    Tag copy();
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's Animal: only the members this mod calls.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+import net.minecraft.world.entity.AgeableMob;
+
+public abstract class Animal extends AgeableMob {
+    protected Animal(EntityType<? extends Animal> type, Level level) {
+        super(type, level);
+    }
+}

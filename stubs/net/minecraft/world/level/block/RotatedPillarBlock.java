@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's RotatedPillarBlock: a log-like block along one axis.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+
+public class RotatedPillarBlock extends Block {
+    public RotatedPillarBlock(Properties properties) {
+        super(properties);
+        m_49959_(m_49966_().m_61124_(BlockStateProperties.f_61365_, Direction.Axis.Y));
+    }
+
+    @Override
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.m_61104_(BlockStateProperties.f_61365_);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's StructureProcessorList: the processors a pool element places its template with.
+package net.minecraft.world.level.levelgen.structure.templatesystem;
+
+import java.util.List;
+
+public class StructureProcessorList {
+    private final List<StructureProcessor> list;
+
+    public StructureProcessorList(List<StructureProcessor> list) {
+        this.list = list;
+    }
+
+    /** list */
+    public List<StructureProcessor> m_74425_() {
+        return list;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Forge's BiomeModifier: a change applied to each biome as a server starts.
+package net.minecraftforge.common.world;
+
+import net.minecraft.core.Holder;
+import net.minecraft.world.level.biome.Biome;
+
+public interface BiomeModifier {
+    void modify(Holder<Biome> biome, Phase phase, ModifiableBiomeInfo.BiomeInfo.Builder builder);
+
+    enum Phase {
+        BEFORE_EVERYTHING, ADD, REMOVE, MODIFY, AFTER_EVERYTHING
+    }
+}
