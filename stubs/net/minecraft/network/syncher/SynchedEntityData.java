@@ -25,6 +25,11 @@ public class SynchedEntityData {
         return (T) values.get(key.id());
     }
 
+    /** Takes every value of the other entity's data, as the game's entity data packet brings a server's values to a client. */
+    public void assignValues(SynchedEntityData server) {
+        values.putAll(server.values);
+    }
+
     /** set */
     public <T> void m_135381_(EntityDataAccessor<T> key, T value) {
         m_135370_(key);

@@ -68,6 +68,11 @@ public abstract class Entity {
     protected void m_8097_() {
     }
 
+    /** getEntityData */
+    public SynchedEntityData m_20088_() {
+        return f_19804_;
+    }
+
     /** level */
     public Level m_9236_() {
         return level;

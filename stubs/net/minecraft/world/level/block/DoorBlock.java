@@ -4,20 +4,16 @@ package net.minecraft.world.level.block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
-import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class DoorBlock extends Block {
-    /** FACING */
-    public static final DirectionProperty f_52726_ = HorizontalDirectionalBlock.f_54117_;
-
     public DoorBlock(Properties properties) {
         super(properties);
     }
 
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(f_52726_, BlockStateProperties.f_61401_);
+        builder.m_61104_(BlockStateProperties.f_61374_, BlockStateProperties.f_61401_);
     }
 
     @Override

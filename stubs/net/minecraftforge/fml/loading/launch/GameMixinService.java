@@ -33,7 +33,7 @@ public class GameMixinService implements IMixinService, IClassProvider, IClassBy
 
     @Override
     public String getName() {
-        return "Graveyard stand-in launcher";
+        return "stand-in FML launcher";
     }
 
     @Override

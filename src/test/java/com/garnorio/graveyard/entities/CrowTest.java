@@ -90,8 +90,9 @@ class CrowTest {
         assertSame(sentinel, follower.getFlockHead());
         player(5, 0);
         tickUntil(sentinel::isAlarmed, 10);
-        // 11 blocks away: 1 + floor(11 / 2) = 6 ticks later
-        tick(5);
+        // about 11 blocks away: 1 + floor(11 / 2) = 6 ticks later
+        int delay = 1 + (int) (follower.m_20270_(sentinel) / 2);
+        tick(delay - 1);
         assertFalse(follower.isAlarmed());
         tick(1);
         assertTrue(follower.isAlarmed());
@@ -102,10 +103,13 @@ class CrowTest {
         CrowEntity crow = crow(0, 0);
         ServerPlayer player = player(4, 0);
         player.m_20260_(true);
-        tick(20);
-        assertFalse(crow.isAlarmed());
-        player.m_6034_(2.5, 64, 0);
-        tickUntil(crow::isAlarmed, 10);
+        for (double distance : new double[] {4, 2.5}) {
+            for (int i = 0; i < 10; i++) {
+                player.m_6034_(crow.m_20185_() + distance, crow.m_20186_(), crow.m_20189_());
+                level.tick();
+            }
+            assertEquals(distance < 3, crow.isAlarmed());
+        }
     }
 
     @Test
@@ -122,8 +126,11 @@ class CrowTest {
 
     @Test
     void aScarecrowAlarmsASentinelAndGrantsNearbyPlayersTheAdvancement() {
-        CrowEntity crow = crow(0, 0);
-        level.m_7731_(new BlockPos(4, 64, 0), Blocks.CARVED_PUMPKIN.m_49966_(), 3);
+        CrowEntity crow = crow(0.5, 0.5);
+        // caged in pumpkins, so it cannot fly off before it sees them
+        for (BlockPos pos : BlockPos.m_121976_(-1, 64, -1, 1, 65, 1)) {
+            if (!pos.equals(crow.m_20183_())) level.m_7731_(pos, Blocks.CARVED_PUMPKIN.m_49966_(), 3);
+        }
         ServerPlayer player = player(12, 0);
         tickUntil(crow::isAlarmed, 25);
         assertTrue(player.m_8960_().isDone(Graveyard.id("scarecrow")));

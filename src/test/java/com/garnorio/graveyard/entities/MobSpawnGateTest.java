@@ -16,7 +16,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.MobCategory;
@@ -61,10 +60,8 @@ class MobSpawnGateTest {
     @Test
     void theConfiguredSpawnJoinsItsBiomesAndSpawnsThereUnlessTheBiomeIsForbidden(@TempDir Path world) {
         ServerLevel level = meadow(world);
-        List<MobSpawnSettings.SpawnerData> spawns = level.m_204166_(POS).m_203334_().m_48963_().m_151798_(MobCategory.CREATURE);
-        assertEquals(1, spawns.size());
-        assertEquals(TGEntities.CROW.get(), spawns.get(0).f_48404_);
-        assertEquals(10, spawns.get(0).weight);
+        MobSpawnSettings.SpawnerData spawn = level.m_204166_(POS).m_203334_().m_48963_().m_151798_(MobCategory.CREATURE).get(0);
+        assertEquals(List.of(TGEntities.CROW.get(), 10, 1, 3), List.of(spawn.f_48404_, spawn.weight, spawn.f_48405_, spawn.f_48406_));
         NaturalSpawner.spawnCategoryForPosition(MobCategory.CREATURE, level, POS);
         assertTrue(crows(level) >= 1);
 

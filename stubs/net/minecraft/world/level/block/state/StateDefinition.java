@@ -42,9 +42,6 @@ public class StateDefinition<O, S> {
     public static class Builder<O, S> {
         private final List<Property<?>> properties = new ArrayList<>();
 
-        public Builder(O owner) {
-        }
-
         /** add */
         public Builder<O, S> m_61104_(Property<?>... added) {
             properties.addAll(List.of(added));

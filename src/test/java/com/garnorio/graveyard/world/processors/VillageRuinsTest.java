@@ -2,7 +2,6 @@ package com.garnorio.graveyard.world.processors;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garnorio.graveyard.init.TGOverrunVillage;
@@ -109,8 +108,8 @@ class VillageRuinsTest {
 
     @Test
     void theSameSeedRuinsTheSameWayAndAnotherSeedDifferently() {
-        assertEquals(ruin("{}", 11), ruin("{}", 11));
-        assertNotEquals(ruin("{}", 11), ruin("{}", 12));
+        assertTrue(ruin("{}", 11).equals(ruin("{}", 11)));
+        assertFalse(ruin("{}", 11).equals(ruin("{}", 12)));
     }
 
     @Test
@@ -126,11 +125,11 @@ class VillageRuinsTest {
     @Test
     void theCodecFillsInDefaultsAndRejectsValuesOutOfRange() {
         List<BlockState> defaults = ruin("{}", 5);
-        assertEquals(defaults, ruin("{\"collapse\": true, \"min_severity\": 0.15, \"max_severity\": 0.75, \"burn_chance\": 0.5,"
-            + " \"max_floor_remains\": 3, \"floor_remains\": \"graveyard:overrun_village/floor_remains\", \"dry\": \"off\"}", 5));
+        assertTrue(defaults.equals(ruin("{\"collapse\": true, \"min_severity\": 0.15, \"max_severity\": 0.75, \"burn_chance\": 0.5,"
+            + " \"max_floor_remains\": 3, \"floor_remains\": \"graveyard:overrun_village/floor_remains\", \"dry\": \"off\"}", 5)));
         for (String outOfRange : List.of("{\"min_severity\": -0.5}", "{\"max_severity\": 1.5}", "{\"burn_chance\": 2}", "{\"max_floor_remains\": 17}"))
-            assertEquals(defaults, ruin(outOfRange, 5), outOfRange);
-        assertNotEquals(defaults, ruin("{\"min_severity\": 1, \"max_severity\": 1}", 5));
+            assertTrue(defaults.equals(ruin(outOfRange, 5)), outOfRange);
+        assertFalse(defaults.equals(ruin("{\"min_severity\": 1, \"max_severity\": 1}", 5)));
     }
 
     private static SinglePoolElement element(StructureProcessor... processors) {

@@ -11,7 +11,7 @@ import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import org.jetbrains.annotations.Nullable;
 
 public class StructurePlaceSettings {
-    private Mirror mirror = Mirror.NONE;
+    private final Mirror mirror = Mirror.NONE;
     private Rotation rotation = Rotation.NONE;
     @Nullable
     private BoundingBox boundingBox;
@@ -42,11 +42,6 @@ public class StructurePlaceSettings {
 
     public boolean shouldKeepLiquids() {
         return keepLiquids;
-    }
-
-    public StructurePlaceSettings setMirror(Mirror mirror) {
-        this.mirror = mirror;
-        return this;
     }
 
     public StructurePlaceSettings setRotation(Rotation rotation) {

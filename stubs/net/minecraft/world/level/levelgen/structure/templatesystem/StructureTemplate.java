@@ -37,14 +37,9 @@ public class StructureTemplate {
     public record StructureBlockInfo(BlockPos f_74675_, BlockState f_74676_, @Nullable CompoundTag f_74677_) {
     }
 
-    /** calculateRelativePosition: mirror first, then rotation about the corner */
+    /** calculateRelativePosition: turned about the corner (the stand-in's settings never mirror) */
     public static BlockPos m_74563_(StructurePlaceSettings settings, BlockPos pos) {
         int x = pos.m_123341_(), y = pos.m_123342_(), z = pos.m_123343_();
-        switch (settings.m_74401_()) {
-            case LEFT_RIGHT -> z = -z;
-            case FRONT_BACK -> x = -x;
-            default -> { }
-        }
         return switch (settings.m_74404_()) {
             case CLOCKWISE_90 -> new BlockPos(-z, y, x);
             case CLOCKWISE_180 -> new BlockPos(-x, y, -z);

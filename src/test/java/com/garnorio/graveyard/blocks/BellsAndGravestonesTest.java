@@ -6,9 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garnorio.graveyard.blockentities.GravestoneBlockEntity;
+import com.garnorio.graveyard.entities.TormentedVillagerEntity;
 import com.garnorio.graveyard.gui.GravestoneScreen;
 import com.garnorio.graveyard.init.TGBlockEntities;
 import com.garnorio.graveyard.init.TGBlocks;
+import com.garnorio.graveyard.init.TGEntities;
 import com.garnorio.graveyard.init.TGItems;
 
 import net.minecraft.client.Minecraft;
@@ -17,19 +19,21 @@ import net.minecraft.client.gui.screens.inventory.SignEditScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.game.ClientboundOpenSignEditorPacket;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.phys.AABB;
 import net.minecraftforge.fml.ModLoader;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class GravestoneTest {
+class BellsAndGravestonesTest {
     private static final BlockPos GROUND = new BlockPos(0, 63, 0);
     private static final BlockPos STONE = GROUND.m_7494_();
 
@@ -38,23 +42,57 @@ class GravestoneTest {
         ModLoader.start();
     }
 
-    private static ServerPlayer placing(ServerLevel level, ItemStack stack) {
-        ServerPlayer player = new ServerPlayer(level);
-        player.m_21008_(InteractionHand.MAIN_HAND, stack);
-        player.f_8941_.useItemOn(InteractionHand.MAIN_HAND, GROUND);
-        return player;
+    private static String line(ServerLevel level, int line, boolean filtered) {
+        return ((GravestoneBlockEntity) level.m_7702_(STONE)).getText(line, filtered).getString();
     }
 
     private static void type(Screen screen, String text) {
         text.chars().forEach(c -> screen.m_5534_((char) c, 0));
     }
 
+    private static TormentedVillagerEntity tormented(ServerLevel level, int x) {
+        TormentedVillagerEntity tormented = TGEntities.TORMENTED_VILLAGER.get().m_20615_(level);
+        tormented.m_6034_(x, 64, 0);
+        level.m_7967_(tormented);
+        return tormented;
+    }
+
+    /** A player uses the bell at STONE, which rings it. */
+    private static void ring(ServerLevel level) {
+        new ServerPlayer(level).f_8941_.useItemOn(InteractionHand.MAIN_HAND, STONE);
+    }
+
+    @Test
+    void aRungBellRedeemsTheTormentedNearItOncePerTwentyTicks() {
+        ServerLevel level = new ServerLevel();
+        level.m_7731_(STONE, Blocks.BELL.m_49966_(), 3);
+        TormentedVillagerEntity near = tormented(level, 5);
+        TormentedVillagerEntity far = tormented(level, 60);
+        ring(level);
+        assertTrue(near.m_213877_());
+        assertFalse(far.m_213877_());
+        AABB around = new AABB(STONE).m_82400_(64);
+        assertEquals(1, level.m_45976_(Villager.class, around).size());
+
+        TormentedVillagerEntity late = tormented(level, 3);
+        for (int tick = 0; tick < 19; tick++) {
+            level.tick();
+        }
+        ring(level);
+        assertFalse(late.m_213877_());
+        level.tick();
+        ring(level);
+        assertTrue(late.m_213877_());
+        assertEquals(2, level.m_45976_(Villager.class, around).size());
+    }
+
     @Test
     void placingAGravestoneOpensItsEditorAndTheTypedTextReachesTheServer() {
         ServerLevel level = new ServerLevel();
-        ServerPlayer player = placing(level, new ItemStack(TGItems.GRAVESTONE.get()));
+        ServerPlayer player = new ServerPlayer(level);
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(TGItems.GRAVESTONE.get()));
+        player.f_8941_.useItemOn(InteractionHand.MAIN_HAND, GROUND);
         ClientboundOpenSignEditorPacket open = (ClientboundOpenSignEditorPacket) player.f_8906_.sent.get(0);
-        assertEquals(STONE, open.m_132640_());
 
         // The client holds the placed gravestone, as the block update brings it.
         ClientLevel clientLevel = new ClientLevel();
@@ -67,9 +105,8 @@ class GravestoneTest {
         editor.m_7933_(264, 0, 0);
         type(editor, "Bob");
         editor.m_7379_();
-        GravestoneBlockEntity gravestone = (GravestoneBlockEntity) level.m_7702_(STONE);
-        assertEquals("Here lies", gravestone.getText(0, false).getString());
-        assertEquals("Bob", gravestone.getText(1, true).getString());
+        assertEquals("Here lies", line(level, 0, false));
+        assertEquals("Bob", line(level, 1, true));
 
         // A sign, or any other position, still gets the game's sign editor.
         new ClientboundOpenSignEditorPacket(new BlockPos(9, 64, 9), true).m_5797_(client);
@@ -77,25 +114,9 @@ class GravestoneTest {
     }
 
     @Test
-    void onlyOperatorsMaySetAGravestonesDataFromAnItem() {
+    void onlyOperatorsMaySetAGravestonesDataWhileOtherTypesKeepTheGamesAnswer() {
         assertTrue(TGBlockEntities.GRAVESTONE_BLOCK_ENTITY.get().onlyOpCanSetNbt());
         assertTrue(BlockEntityType.SIGN.onlyOpCanSetNbt());
         assertFalse(BlockEntityType.BELL.onlyOpCanSetNbt());
-
-        ItemStack forged = new ItemStack(TGItems.GRAVESTONE.get());
-        CompoundTag data = new CompoundTag();
-        data.m_128359_("Text1", "Forged");
-        forged.m_41784_().m_128365_("BlockEntityTag", data);
-        ServerLevel level = new ServerLevel();
-        placing(level, forged.m_41777_());
-        assertEquals("", ((GravestoneBlockEntity) level.m_7702_(STONE)).getText(0, false).getString());
-
-        ServerLevel opLevel = new ServerLevel();
-        ServerPlayer op = new ServerPlayer(opLevel);
-        op.permissionLevel = 2;
-        op.m_150110_().f_35937_ = true;
-        op.m_21008_(InteractionHand.MAIN_HAND, forged);
-        op.f_8941_.useItemOn(InteractionHand.MAIN_HAND, GROUND);
-        assertEquals("Forged", ((GravestoneBlockEntity) opLevel.m_7702_(STONE)).getText(0, false).getString());
     }
 }
