@@ -166,7 +166,7 @@ public abstract class Mob extends LivingEntity {
         return null;
     }
 
-    /** convertTo: a new mob of the type takes this one's place, and this one is discarded. */
+    /** convertTo: a new mob of the type takes this one's place, and this one is discarded (equipment is not modelled). */
     @Nullable
     public <T extends Mob> T m_21406_(EntityType<T> type, boolean keepEquipment) {
         if (m_213877_()) {

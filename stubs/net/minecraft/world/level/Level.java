@@ -55,7 +55,7 @@ public abstract class Level implements LevelAccessor {
     private int maxY = MIN_Y;
     private long dayTime;
     private Holder<Biome> biome = Holder.m_205709_(new Biome());
-    private DimensionType dimensionType = new DimensionType(false);
+    private final DimensionType dimensionType = new DimensionType(false);
     /** OVERWORLD */
     public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld"));
     /** The key of this level's dimension: the overworld unless a server level names another. */
@@ -233,10 +233,6 @@ public abstract class Level implements LevelAccessor {
     /** dimensionType */
     public DimensionType m_6042_() {
         return dimensionType;
-    }
-
-    public void setDimensionType(DimensionType dimensionType) {
-        this.dimensionType = dimensionType;
     }
 
     /** isNight: the day's second half, in dimensions with a day. */

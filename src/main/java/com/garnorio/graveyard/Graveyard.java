@@ -27,6 +27,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.monster.Monster;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -106,6 +107,7 @@ public class Graveyard {
         event.put(TGEntities.CORRUPTED_EVOKER.get(), CorruptedIllager.createAttributes().m_22265_());
         event.put(TGEntities.CROW.get(), CorvidEntity.createCorvidAttributes().m_22265_());
         event.put(TGEntities.GHOULING.get(), GhoulingEntity.createGhoulingAttributes().m_22265_());
+        event.put(TGEntities.TORMENTED_VILLAGER.get(), Monster.m_33035_().m_22265_());
     }
 
     @SubscribeEvent

@@ -6,12 +6,10 @@ import net.minecraftforge.common.world.ModifiableBiomeInfo;
 public class Biome {
     private final ModifiableBiomeInfo info;
 
+    /** A biome with no features and no mobs of its own. */
     public Biome() {
-        this(new MobSpawnSettings.Builder().m_48381_(), new BiomeGenerationSettings.PlainBuilder().m_255380_());
-    }
-
-    public Biome(MobSpawnSettings mobSettings, BiomeGenerationSettings generationSettings) {
-        this.info = new ModifiableBiomeInfo(new ModifiableBiomeInfo.BiomeInfo(generationSettings, mobSettings));
+        this.info = new ModifiableBiomeInfo(new ModifiableBiomeInfo.BiomeInfo(
+                new BiomeGenerationSettings.PlainBuilder().m_255380_(), new MobSpawnSettings.Builder().m_48381_()));
     }
 
     /** modifiableBiomeInfo (Forge) */
@@ -22,10 +20,5 @@ public class Biome {
     /** getMobSettings: as Forge's modifiers left them. */
     public MobSpawnSettings m_48963_() {
         return info.get().mobSpawnSettings();
-    }
-
-    /** getGenerationSettings: as Forge's modifiers left them. */
-    public BiomeGenerationSettings m_47536_() {
-        return info.get().generationSettings();
     }
 }
