@@ -1,19 +1,25 @@
-// Stand-in for Minecraft's client: one per JVM, holding the open screen, toasts, player, level and resources.
+// Stand-in for Minecraft's client: one per JVM, holding the open screen, toasts, player, level, resources and renderers.
 package net.minecraft.client;
+
+import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.components.toasts.ToastComponent;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.particle.Particle;
+import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
-
-import software.bernie.geckolib.core.animatable.GeoAnimatable;
 
 public class Minecraft {
     private static Minecraft instance;
@@ -31,6 +37,14 @@ public class Minecraft {
     private final ToastComponent toasts = new ToastComponent(this);
     private final ResourceManager resources = new ResourceManager("assets");
     private final SoundManager sounds = new SoundManager();
+    private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
+    private final ItemRenderer itemRenderer = new ItemRenderer();
+    /** particleEngine */
+    public final ParticleEngine f_91061_ = new ParticleEngine();
+    /** The main camera, which the game renderer holds. */
+    public final Camera camera = new Camera();
+    /** What the last frame drew. */
+    public MultiBufferSource.BufferSource frame = new MultiBufferSource.BufferSource();
     /** The window's size in GUI pixels. */
     public int width = 427;
     public int height = 240;
@@ -65,14 +79,31 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    /** A rendered frame: each entity in view animates, as its renderer has GeckoLib do before drawing. */
+    /** A rendered frame, recorded in {@link #frame}: each entity in view that has a renderer, then the level's particles. */
     public void renderFrame(float partialTick) {
         if (f_91073_ == null) return;
+        frame = new MultiBufferSource.BufferSource();
+        Vec3 eye = camera.m_90583_();
         for (Entity entity : f_91073_.m_104735_()) {
-            if (entity instanceof GeoAnimatable animatable) {
-                animatable.getAnimatableInstanceCache().getManagerForId(entity.m_19879_()).animate(entity.f_19797_ + partialTick, partialTick);
+            if (entityRenderDispatcher.m_114382_(entity) != null) {
+                // The stand-in level has no light engine: entities stand under the open sky.
+                entityRenderDispatcher.m_114384_(entity, entity.m_20185_() - eye.f_82479_, entity.m_20186_() - eye.f_82480_,
+                        entity.m_20189_() - eye.f_82481_, entity.m_146908_(), partialTick, new PoseStack(), frame, 15 << 20);
             }
         }
+        for (Particle particle : f_91073_.activeParticles) {
+            particle.m_5744_(frame.add(particle.m_7556_()), camera, partialTick);
+        }
+    }
+
+    /** getEntityRenderDispatcher */
+    public EntityRenderDispatcher m_91290_() {
+        return entityRenderDispatcher;
+    }
+
+    /** getItemRenderer */
+    public ItemRenderer m_91291_() {
+        return itemRenderer;
     }
 
     /** getToasts */

@@ -22,12 +22,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.Bootstrap;
 import net.minecraft.server.ServerAdvancementManager;
 import net.minecraft.tags.TagKey;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -54,7 +57,8 @@ import org.spongepowered.asm.mixin.extensibility.IMixinInfo;
  */
 public final class ModLoader {
     /** The events posted on the mod bus after the registries and tags are filled, in order. */
-    public static final List<Supplier<Event>> SETUP_EVENTS = List.of(EntityAttributeCreationEvent::new, FMLCommonSetupEvent::new, FMLClientSetupEvent::new);
+    public static final List<Supplier<Event>> SETUP_EVENTS = List.of(EntityAttributeCreationEvent::new, FMLCommonSetupEvent::new, FMLClientSetupEvent::new,
+            EntityRenderersEvent.RegisterRenderers::new, () -> new RegisterParticleProvidersEvent(Minecraft.m_91087_().f_91061_));
     private static final Map<String, String> LEGACY_TAG_DIRS = Map.of("block", "blocks", "item", "items",
             "entity_type", "entity_types", "fluid", "fluids", "game_event", "game_events");
     private static ModsToml mod;

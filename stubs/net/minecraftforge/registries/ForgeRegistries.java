@@ -1,6 +1,7 @@
 // Stand-in for Forge's ForgeRegistries: Forge's views of the game's registries.
 package net.minecraftforge.registries;
 
+import net.minecraft.core.particles.ParticleType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.EntityType;
@@ -14,7 +15,7 @@ public final class ForgeRegistries {
     public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = BuiltInRegistries.f_256780_;
     public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = BuiltInRegistries.f_256894_;
     public static final IForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = BuiltInRegistries.f_257049_;
-    public static final IForgeRegistry<Object> PARTICLE_TYPES = BuiltInRegistries.f_257034_;
+    public static final IForgeRegistry<ParticleType<?>> PARTICLE_TYPES = BuiltInRegistries.f_257034_;
 
     private ForgeRegistries() {
     }

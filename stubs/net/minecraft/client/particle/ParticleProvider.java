@@ -1,5 +1,10 @@
-// Stand-in for Minecraft's ParticleProvider: only the members this mod calls.
+// Stand-in for Minecraft's ParticleProvider: makes the particle of a type where one is added.
 package net.minecraft.client.particle;
 
-public interface ParticleProvider<T> {
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.core.particles.ParticleOptions;
+
+public interface ParticleProvider<T extends ParticleOptions> {
+    /** createParticle */
+    Particle m_6966_(T options, ClientLevel level, double x, double y, double z, double xd, double yd, double zd);
 }

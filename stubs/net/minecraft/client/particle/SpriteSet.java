@@ -1,5 +1,10 @@
-// Stand-in for Minecraft's SpriteSet: only the members this mod calls.
+// Stand-in for Minecraft's SpriteSet: the sprites a particle type's definition lists.
 package net.minecraft.client.particle;
 
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.util.RandomSource;
+
 public interface SpriteSet {
+    /** get: one of the sprites at random */
+    TextureAtlasSprite m_213979_(RandomSource random);
 }

@@ -3,7 +3,7 @@ package net.minecraft.core.particles;
 
 public class ParticleTypes {
     /** SOUL */
-    public static final SimpleParticleType f_123746_ = new SimpleParticleType();
+    public static final SimpleParticleType f_123746_ = new SimpleParticleType(false);
     /** BLOCK */
     public static final ParticleType<BlockParticleOption> f_123794_ = new ParticleType<>();
 }

@@ -7,6 +7,7 @@ import java.util.Map;
 
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
+import net.minecraft.core.particles.ParticleType;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
@@ -27,7 +28,7 @@ public final class BuiltInRegistries {
     public static final MappedRegistry<EntityType<?>> f_256780_ = create(Registries.f_256939_);
     public static final MappedRegistry<SoundEvent> f_256894_ = create(Registries.f_256840_);
     public static final MappedRegistry<BlockEntityType<?>> f_257049_ = create(Registries.f_256922_);
-    public static final MappedRegistry<Object> f_257034_ = create(Registries.f_256890_);
+    public static final MappedRegistry<ParticleType<?>> f_257034_ = create(Registries.f_256890_);
     public static final MappedRegistry<StructureProcessorType<?>> f_256841_ = create(Registries.f_257011_);
     public static final MappedRegistry<LootItemConditionType> f_256976_ = create(Registries.f_256976_);
     /** The game reads its biomes and placed features from data; the stand-in keeps them here. */

@@ -2,6 +2,7 @@
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;
+import net.minecraft.core.particles.ParticleType;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
@@ -21,7 +22,7 @@ public final class Registries {
     public static final ResourceKey<Registry<EntityType<?>>> f_256939_ = key("entity_type");
     public static final ResourceKey<Registry<SoundEvent>> f_256840_ = key("sound_event");
     public static final ResourceKey<Registry<BlockEntityType<?>>> f_256922_ = key("block_entity_type");
-    public static final ResourceKey<Registry<Object>> f_256890_ = key("particle_type");
+    public static final ResourceKey<Registry<ParticleType<?>>> f_256890_ = key("particle_type");
     public static final ResourceKey<Registry<StructureProcessorType<?>>> f_257011_ = key("worldgen/structure_processor");
     public static final ResourceKey<Registry<LootItemConditionType>> f_256976_ = key("loot_condition_type");
     public static final ResourceKey<Registry<Biome>> f_256952_ = key("worldgen/biome");

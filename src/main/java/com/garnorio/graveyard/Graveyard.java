@@ -7,10 +7,20 @@ import com.garnorio.graveyard.config.ConfigFiles;
 import com.garnorio.graveyard.config.ConfigLog;
 import com.garnorio.graveyard.config.ConfigValues;
 import com.garnorio.graveyard.entities.CorruptedIllager;
+import com.garnorio.graveyard.entities.GhoulEntity;
 import com.garnorio.graveyard.entities.GhoulingEntity;
 import com.garnorio.graveyard.entities.CorvidEntity;
 import com.garnorio.graveyard.entities.MobSpawnGate;
+import com.garnorio.graveyard.entities.NightmareEntity;
+import com.garnorio.graveyard.entities.ReaperEntity;
 import com.garnorio.graveyard.entities.animation.AnimationPreviewClient;
+import com.garnorio.graveyard.entities.renders.AcolyteRenderer;
+import com.garnorio.graveyard.entities.renders.CorruptedIllagerRenderer;
+import com.garnorio.graveyard.entities.renders.CorvidRenderer;
+import com.garnorio.graveyard.entities.renders.GhoulRenderer;
+import com.garnorio.graveyard.entities.renders.NightmareRenderer;
+import com.garnorio.graveyard.entities.renders.ReaperRenderer;
+import com.garnorio.graveyard.entities.renders.TormentedVillagerRenderer;
 import com.garnorio.graveyard.event.CommonEvents;
 import com.garnorio.graveyard.init.TGBlockEntities;
 import com.garnorio.graveyard.init.TGBlocks;
@@ -18,8 +28,10 @@ import com.garnorio.graveyard.init.TGEntities;
 import com.garnorio.graveyard.init.TGItems;
 import com.garnorio.graveyard.init.TGLootConditions;
 import com.garnorio.graveyard.init.TGOverrunVillage;
+import com.garnorio.graveyard.init.TGParticles;
 import com.garnorio.graveyard.init.TGSounds;
 import com.garnorio.graveyard.network.PacketHandler;
+import com.garnorio.graveyard.particles.GraveyardFogParticle;
 import com.garnorio.graveyard.platform.ConfigDirectory;
 import com.garnorio.graveyard.platform.forge.BiomeModificationsImpl;
 
@@ -28,6 +40,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.monster.Monster;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -82,6 +96,7 @@ public class Graveyard {
         TGSounds.SOUNDS.register(modBus);
         TGLootConditions.LOOT_CONDITIONS.register(modBus);
         TGOverrunVillage.PROCESSORS.register(modBus);
+        TGParticles.PARTICLES.register(modBus);
         PacketHandler.registerMessages();
         // The static @SubscribeEvent methods below join the mod's handlers to Forge's events.
         modBus.register(Graveyard.class);
@@ -107,6 +122,9 @@ public class Graveyard {
         event.put(TGEntities.CORRUPTED_EVOKER.get(), CorruptedIllager.createAttributes().m_22265_());
         event.put(TGEntities.CROW.get(), CorvidEntity.createCorvidAttributes().m_22265_());
         event.put(TGEntities.GHOULING.get(), GhoulingEntity.createGhoulingAttributes().m_22265_());
+        event.put(TGEntities.GHOUL.get(), GhoulEntity.createGhoulAttributes().m_22265_());
+        event.put(TGEntities.NIGHTMARE.get(), NightmareEntity.createNightmareAttributes().m_22265_());
+        event.put(TGEntities.REAPER.get(), ReaperEntity.createReaperAttributes().m_22265_());
         event.put(TGEntities.TORMENTED_VILLAGER.get(), Monster.m_33035_().m_22265_());
     }
 
@@ -163,5 +181,22 @@ public class Graveyard {
     @SubscribeEvent
     public static void onScreenInit(ScreenEvent.Init.Post event) {
         ChronicleButton.addTo(event.getScreen(), event::addListener);
+    }
+
+    @SubscribeEvent
+    public static void onRegisterRenderers(EntityRenderersEvent.RegisterRenderers event) {
+        event.registerEntityRenderer(TGEntities.CROW.get(), CorvidRenderer::new);
+        event.registerEntityRenderer(TGEntities.GHOUL.get(), GhoulRenderer::new);
+        event.registerEntityRenderer(TGEntities.NIGHTMARE.get(), NightmareRenderer::new);
+        event.registerEntityRenderer(TGEntities.REAPER.get(), ReaperRenderer::new);
+        event.registerEntityRenderer(TGEntities.TORMENTED_VILLAGER.get(), TormentedVillagerRenderer::new);
+        event.registerEntityRenderer(TGEntities.ACOLYTE.get(), AcolyteRenderer::new);
+        event.registerEntityRenderer(TGEntities.CORRUPTED_VINDICATOR.get(), CorruptedIllagerRenderer::new);
+        event.registerEntityRenderer(TGEntities.CORRUPTED_EVOKER.get(), CorruptedIllagerRenderer::new);
+    }
+
+    @SubscribeEvent
+    public static void onRegisterParticleProviders(RegisterParticleProvidersEvent event) {
+        event.registerSpriteSet(TGParticles.GRAVEYARD_FOG.get(), GraveyardFogParticle.FogFactory::new);
     }
 }

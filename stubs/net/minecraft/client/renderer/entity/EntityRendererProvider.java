@@ -1,7 +1,19 @@
-// Stand-in for Minecraft's EntityRendererProvider: only the members this mod calls.
+// Stand-in for Minecraft's EntityRendererProvider: makes an entity type's renderer from the client's context.
 package net.minecraft.client.renderer.entity;
 
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.Entity;
 
+@FunctionalInterface
 public interface EntityRendererProvider<T extends Entity> {
+    /** create */
+    EntityRenderer<T> m_174009_(Context context);
+
+    class Context {
+        /** bakeLayer: the stand-in loads no layer definitions, so the part has no cubes. */
+        public ModelPart m_174023_(ModelLayerLocation layer) {
+            return new ModelPart(layer);
+        }
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for Minecraft's OverlayTexture: only the members this mod calls.
+// Stand-in for Minecraft's OverlayTexture: the packed overlay coordinates of the hurt and white flashes.
 package net.minecraft.client.renderer.texture;
 
 public class OverlayTexture {
+    /** NO_OVERLAY */
+    public static final int f_118083_ = 10 << 16;
 }

@@ -1,5 +1,7 @@
-// Stand-in for GeckoLib's BakedGeoModel: only the members this mod calls.
+// Stand-in for GeckoLib's BakedGeoModel: the stand-in loads no geometry, so a baked model only names its resource.
 package software.bernie.geckolib.cache.object;
 
-public class BakedGeoModel {
+import net.minecraft.resources.ResourceLocation;
+
+public record BakedGeoModel(ResourceLocation resource) {
 }

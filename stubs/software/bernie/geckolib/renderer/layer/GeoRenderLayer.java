@@ -1,7 +1,20 @@
-// Stand-in for GeckoLib's GeoRenderLayer: only the members this mod calls.
+// Stand-in for GeckoLib's GeoRenderLayer: drawn by a GeckoLib renderer after its model.
 package software.bernie.geckolib.renderer.layer;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+
+import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.renderer.GeoRenderer;
 
 public abstract class GeoRenderLayer<T extends GeoAnimatable> {
+    public GeoRenderLayer(GeoRenderer<T> renderer) {
+    }
+
+    public abstract void render(PoseStack poseStack, T animatable, BakedGeoModel bakedModel, RenderType renderType,
+            MultiBufferSource bufferSource, VertexConsumer buffer, float partialTick, int packedLight, int packedOverlay);
 }

@@ -1,6 +1,7 @@
 package com.garnorio.graveyard.entities;
 
 import com.garnorio.graveyard.entities.ai.control.CorvidMoveControl;
+import com.garnorio.graveyard.entities.animation.BasicAnimations;
 import com.garnorio.graveyard.init.TGSounds;
 import com.garnorio.graveyard.init.TGTags;
 
@@ -21,11 +22,16 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
+import software.bernie.geckolib.animatable.GeoEntity;
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+import software.bernie.geckolib.util.GeckoLibUtil;
+
 /**
  * A bird of the crow family. On the ground it hops about and now and then pecks; to go further it
  * prepares, takes off and flies, glides while it coasts, and lands again on its perches.
  */
-public abstract class CorvidEntity extends PathfinderMob {
+public abstract class CorvidEntity extends PathfinderMob implements GeoEntity {
     public enum Species {
         CROW
     }
@@ -45,6 +51,7 @@ public abstract class CorvidEntity extends PathfinderMob {
     /** Where the corvid first found itself; its searches stay near it. */
     @Nullable
     private BlockPos home;
+    private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
     protected CorvidEntity(EntityType<? extends CorvidEntity> type, Level world) {
         super(type, world);
@@ -153,5 +160,15 @@ public abstract class CorvidEntity extends PathfinderMob {
     @Nullable
     protected SoundEvent m_7515_() {
         return TGSounds.CROW_AMBIENT.get();
+    }
+
+    @Override
+    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
+        controllers.add(BasicAnimations.controller(this, "corvid"));
+    }
+
+    @Override
+    public AnimatableInstanceCache getAnimatableInstanceCache() {
+        return this.cache;
     }
 }

@@ -5,7 +5,10 @@ import com.garnorio.graveyard.entities.AcolyteEntity;
 import com.garnorio.graveyard.entities.CorruptedEvoker;
 import com.garnorio.graveyard.entities.CorruptedVindicator;
 import com.garnorio.graveyard.entities.CrowEntity;
+import com.garnorio.graveyard.entities.GhoulEntity;
 import com.garnorio.graveyard.entities.GhoulingEntity;
+import com.garnorio.graveyard.entities.NightmareEntity;
+import com.garnorio.graveyard.entities.ReaperEntity;
 import com.garnorio.graveyard.entities.TormentedVillagerEntity;
 
 import net.minecraft.world.entity.EntityType;
@@ -31,6 +34,12 @@ public final class TGEntities {
             () -> EntityType.Builder.m_20704_(CrowEntity::new, MobCategory.CREATURE).m_20699_(0.5F, 0.6F).m_20712_("crow"));
     public static final RegistryObject<EntityType<GhoulingEntity>> GHOULING = ENTITY_TYPES.register("ghouling",
             () -> EntityType.Builder.m_20704_(GhoulingEntity::new, MobCategory.MISC).m_20699_(0.8F, 1.4F).m_20712_("ghouling"));
+    public static final RegistryObject<EntityType<GhoulEntity>> GHOUL = ENTITY_TYPES.register("ghoul",
+            () -> EntityType.Builder.m_20704_(GhoulEntity::new, MobCategory.MONSTER).m_20699_(0.8F, 2.1F).m_20712_("ghoul"));
+    public static final RegistryObject<EntityType<NightmareEntity>> NIGHTMARE = ENTITY_TYPES.register("nightmare",
+            () -> EntityType.Builder.m_20704_(NightmareEntity::new, MobCategory.MONSTER).m_20699_(0.8F, 2.3F).m_20712_("nightmare"));
+    public static final RegistryObject<EntityType<ReaperEntity>> REAPER = ENTITY_TYPES.register("reaper",
+            () -> EntityType.Builder.m_20704_(ReaperEntity::new, MobCategory.MONSTER).m_20699_(0.6F, 1.6F).m_20712_("reaper"));
 
     private TGEntities() {
     }

@@ -1,7 +1,26 @@
-// Stand-in for Minecraft's RenderLayer: only the members this mod calls.
+// Stand-in for Minecraft's RenderLayer: drawn by a living renderer after its model, such as eyes or held items.
 package net.minecraft.client.renderer.entity.layers;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.world.entity.Entity;
 
-public abstract class RenderLayer<T extends Entity, M> {
+public abstract class RenderLayer<T extends Entity, M extends EntityModel<T>> {
+    private final RenderLayerParent<T, M> parent;
+
+    public RenderLayer(RenderLayerParent<T, M> parent) {
+        this.parent = parent;
+    }
+
+    /** getParentModel */
+    public M m_117386_() {
+        return parent.m_7200_();
+    }
+
+    /** render */
+    public abstract void m_6494_(PoseStack pose, MultiBufferSource buffers, int light, T entity, float limbSwing,
+            float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch);
 }
