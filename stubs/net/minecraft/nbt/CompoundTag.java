@@ -86,11 +86,6 @@ public class CompoundTag implements Tag {
         return tag != null && (tag.id() == type || type == 99 && tag instanceof NumericTag);
     }
 
-    /** remove */
-    public void m_128473_(String key) {
-        tags.remove(key);
-    }
-
     private Number number(String key) {
         return tags.get(key) instanceof NumericTag n ? n.value() : 0;
     }

@@ -18,9 +18,4 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLoc
     public static <T> Codec<TagKey<T>> m_203877_(ResourceKey<? extends Registry<T>> registry) {
         return ResourceLocation.f_135803_.flatMapped(id -> DataResult.success(new TagKey<>(registry, id)));
     }
-
-    /** location */
-    public ResourceLocation f_203868_() {
-        return location;
-    }
 }

@@ -15,11 +15,6 @@ public class BlockHitResult {
         this.pos = pos;
     }
 
-    /** getLocation */
-    public Vec3 m_82450_() {
-        return location;
-    }
-
     /** getBlockPos */
     public BlockPos m_82425_() {
         return pos;

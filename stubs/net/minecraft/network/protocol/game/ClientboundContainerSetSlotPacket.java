@@ -13,10 +13,6 @@ public class ClientboundContainerSetSlotPacket implements Packet<ClientGamePacke
         this.stack = stack.m_41777_();
     }
 
-    public int getSlot() {
-        return slot;
-    }
-
     public ItemStack getItem() {
         return stack;
     }

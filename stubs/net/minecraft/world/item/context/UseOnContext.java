@@ -34,11 +34,6 @@ public class UseOnContext {
         return player.m_21120_(hand);
     }
 
-    /** getClickedPos */
-    public BlockPos m_8083_() {
-        return hit.m_82425_();
-    }
-
     /** The position next to the clicked face, where a placed block goes. */
     public BlockPos placePos() {
         return hit.m_82425_().m_121945_(hit.m_82434_());

@@ -19,11 +19,6 @@ public abstract class SavedData {
         dirty = true;
     }
 
-    /** isDirty */
-    public boolean m_77764_() {
-        return dirty;
-    }
-
     /** save(file): only dirty data is written, under "data". */
     public void m_77757_(File file) {
         if (!dirty) return;

@@ -60,11 +60,4 @@ public abstract class BlockEntity {
     /** saveAdditional */
     protected void m_183515_(CompoundTag tag) {
     }
-
-    /** saveWithoutMetadata */
-    public CompoundTag m_187482_() {
-        CompoundTag tag = new CompoundTag();
-        m_183515_(tag);
-        return tag;
-    }
 }

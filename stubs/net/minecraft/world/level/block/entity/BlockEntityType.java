@@ -21,11 +21,6 @@ public class BlockEntityType<T extends BlockEntity> {
         this.factory = factory;
     }
 
-    /** create */
-    public T m_155264_(BlockPos pos, BlockState state) {
-        return factory.m_155267_(pos, state);
-    }
-
     /** Whether only operators may set this type's data from an item. */
     public boolean onlyOpCanSetNbt() {
         return OP_ONLY_CUSTOM_DATA.contains(this);

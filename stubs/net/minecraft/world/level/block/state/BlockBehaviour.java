@@ -30,23 +30,6 @@ public abstract class BlockBehaviour {
             return new Properties();
         }
 
-        /** copy */
-        public static Properties m_60926_(BlockBehaviour block) {
-            Properties from = block.f_60439_, copy = new Properties();
-            copy.hasCollision = from.hasCollision;
-            copy.isAir = from.isAir;
-            copy.replaceable = from.replaceable;
-            copy.ignitedByLava = from.ignitedByLava;
-            copy.soundType = from.soundType;
-            return copy;
-        }
-
-        /** sound */
-        public Properties m_60918_(SoundType soundType) {
-            this.soundType = soundType;
-            return this;
-        }
-
         /** noCollission */
         public Properties m_60910_() {
             hasCollision = false;
