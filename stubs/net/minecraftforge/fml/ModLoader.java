@@ -28,6 +28,8 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.Bootstrap;
 import net.minecraft.server.ServerAdvancementManager;
+import net.minecraft.server.packs.resources.Resource;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.tags.TagKey;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
@@ -84,8 +86,9 @@ public final class ModLoader {
             Class.forName(modClass(toml), true, loader).getConstructor().newInstance();
             IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
             bus.post(new RegisterEvent());
-            bindTags(toml.root().resolve("data"));
-            ServerAdvancementManager.load(toml.root().resolve("data"));
+            ResourceManager data = new ResourceManager("data");
+            bindTags(data);
+            ServerAdvancementManager.load(data);
             SETUP_EVENTS.forEach(event -> bus.post(event.get()));
             loader.applyAllMixins();
             mod = toml;
@@ -126,28 +129,16 @@ public final class ModLoader {
     }
 
     /** Binds data/NS/tags/DIR/PATH.json to the tag NS:PATH of the built-in registry whose tag folder is DIR. */
-    private static void bindTags(Path data) throws IOException {
-        if (!Files.isDirectory(data)) {
-            return;
-        }
+    private static void bindTags(ResourceManager data) throws IOException {
         for (MappedRegistry<?> registry : BuiltInRegistries.registries()) {
             String name = registry.m_123023_().location().m_135815_();
+            String dir = "tags/" + LEGACY_TAG_DIRS.getOrDefault(name, name) + "/";
             Map<ResourceLocation, JsonObject> files = new HashMap<>();
-            try (Stream<Path> namespaces = Files.list(data)) {
-                for (Path namespace : namespaces.toList()) {
-                    Path dir = namespace.resolve("tags").resolve(LEGACY_TAG_DIRS.getOrDefault(name, name));
-                    if (!Files.isDirectory(dir)) {
-                        continue;
-                    }
-                    try (Stream<Path> tags = Files.walk(dir)) {
-                        for (Path file : tags.filter(f -> f.toString().endsWith(".json")).toList()) {
-                            String path = dir.relativize(file).toString().replace('\\', '/');
-                            try (Reader reader = Files.newBufferedReader(file)) {
-                                files.put(new ResourceLocation(namespace.getFileName().toString(),
-                                        path.substring(0, path.length() - 5)), JsonParser.parseReader(reader).getAsJsonObject());
-                            }
-                        }
-                    }
+            for (Map.Entry<ResourceLocation, Resource> file : data.m_214159_(dir.substring(0, dir.length() - 1), f -> f.m_135815_().endsWith(".json")).entrySet()) {
+                String path = file.getKey().m_135815_();
+                try (Reader reader = new InputStreamReader(file.getValue().m_215507_(), StandardCharsets.UTF_8)) {
+                    files.put(new ResourceLocation(file.getKey().m_135827_(), path.substring(dir.length(), path.length() - 5)),
+                            JsonParser.parseReader(reader).getAsJsonObject());
                 }
             }
             bindTags(registry, files);
