@@ -16,6 +16,16 @@ public class EventBus implements IEventBus {
     }
 
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+    /** The type every listened event must have: Event on Forge's bus, IModBusEvent on a mod bus. */
+    private final Class<?> baseType;
+
+    public EventBus() {
+        this(Event.class);
+    }
+
+    public EventBus(Class<?> baseType) {
+        this.baseType = baseType;
+    }
 
     @Override
     public void register(Object target) {
@@ -26,6 +36,10 @@ public class EventBus implements IEventBus {
                     && Modifier.isStatic(method.getModifiers()) == statics
                     && method.getParameterCount() == 1
                     && Event.class.isAssignableFrom(method.getParameterTypes()[0])) {
+                if (!baseType.isAssignableFrom(method.getParameterTypes()[0])) {
+                    throw new IllegalArgumentException("Listener " + method + " takes an event that is not a subtype of "
+                            + baseType.getName() + ", the only events this bus carries");
+                }
                 listeners.add(new Listener(statics ? null : target, method, method.getParameterTypes()[0]));
             }
         }

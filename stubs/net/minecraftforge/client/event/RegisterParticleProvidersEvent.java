@@ -5,8 +5,9 @@ import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.fml.event.IModBusEvent;
 
-public class RegisterParticleProvidersEvent extends Event {
+public class RegisterParticleProvidersEvent extends Event implements IModBusEvent {
     private final ParticleEngine particleEngine;
 
     public RegisterParticleProvidersEvent(ParticleEngine particleEngine) {

@@ -1,8 +1,7 @@
 package com.garnorio.graveyard;
 
 import com.garnorio.graveyard.chronicle.Chronicle;
-import com.garnorio.graveyard.chronicle.client.ChronicleButton;
-import com.garnorio.graveyard.client.FragmentSpotHints;
+import com.garnorio.graveyard.client.GraveyardClient;
 import com.garnorio.graveyard.config.ConfigFiles;
 import com.garnorio.graveyard.config.ConfigLog;
 import com.garnorio.graveyard.config.ConfigValues;
@@ -13,14 +12,6 @@ import com.garnorio.graveyard.entities.CorvidEntity;
 import com.garnorio.graveyard.entities.MobSpawnGate;
 import com.garnorio.graveyard.entities.NightmareEntity;
 import com.garnorio.graveyard.entities.ReaperEntity;
-import com.garnorio.graveyard.entities.animation.AnimationPreviewClient;
-import com.garnorio.graveyard.entities.renders.AcolyteRenderer;
-import com.garnorio.graveyard.entities.renders.CorruptedIllagerRenderer;
-import com.garnorio.graveyard.entities.renders.CorvidRenderer;
-import com.garnorio.graveyard.entities.renders.GhoulRenderer;
-import com.garnorio.graveyard.entities.renders.NightmareRenderer;
-import com.garnorio.graveyard.entities.renders.ReaperRenderer;
-import com.garnorio.graveyard.entities.renders.TormentedVillagerRenderer;
 import com.garnorio.graveyard.event.CommonEvents;
 import com.garnorio.graveyard.init.TGBlockEntities;
 import com.garnorio.graveyard.init.TGBlocks;
@@ -31,20 +22,15 @@ import com.garnorio.graveyard.init.TGOverrunVillage;
 import com.garnorio.graveyard.init.TGParticles;
 import com.garnorio.graveyard.init.TGSounds;
 import com.garnorio.graveyard.network.PacketHandler;
-import com.garnorio.graveyard.particles.GraveyardFogParticle;
 import com.garnorio.graveyard.platform.ConfigDirectory;
 import com.garnorio.graveyard.platform.forge.BiomeModificationsImpl;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.monster.Monster;
-import net.minecraftforge.client.event.EntityRenderersEvent;
-import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
-import net.minecraftforge.client.event.ScreenEvent;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
@@ -56,6 +42,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -98,9 +85,13 @@ public class Graveyard {
         TGOverrunVillage.PROCESSORS.register(modBus);
         TGParticles.PARTICLES.register(modBus);
         PacketHandler.registerMessages();
-        // The static @SubscribeEvent methods below join the mod's handlers to Forge's events.
-        modBus.register(Graveyard.class);
+        // The static @SubscribeEvent methods below join the mod's handlers to Forge's events: those of
+        // ModBusEvents to the mod bus, the rest to Forge's bus; the client's only on a client.
+        modBus.register(ModBusEvents.class);
         MinecraftForge.EVENT_BUS.register(Graveyard.class);
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            GraveyardClient.register(modBus);
+        }
     }
 
     public static Logger getLogger() {
@@ -116,19 +107,6 @@ public class Graveyard {
     }
 
     @SubscribeEvent
-    public static void onEntityAttributes(EntityAttributeCreationEvent event) {
-        event.put(TGEntities.ACOLYTE.get(), CorruptedIllager.createAttributes().m_22265_());
-        event.put(TGEntities.CORRUPTED_VINDICATOR.get(), CorruptedIllager.createAttributes().m_22265_());
-        event.put(TGEntities.CORRUPTED_EVOKER.get(), CorruptedIllager.createAttributes().m_22265_());
-        event.put(TGEntities.CROW.get(), CorvidEntity.createCorvidAttributes().m_22265_());
-        event.put(TGEntities.GHOULING.get(), GhoulingEntity.createGhoulingAttributes().m_22265_());
-        event.put(TGEntities.GHOUL.get(), GhoulEntity.createGhoulAttributes().m_22265_());
-        event.put(TGEntities.NIGHTMARE.get(), NightmareEntity.createNightmareAttributes().m_22265_());
-        event.put(TGEntities.REAPER.get(), ReaperEntity.createReaperAttributes().m_22265_());
-        event.put(TGEntities.TORMENTED_VILLAGER.get(), Monster.m_33035_().m_22265_());
-    }
-
-    @SubscribeEvent
     public static void onEntityJoin(EntityJoinLevelEvent event) {
         CommonEvents.onEntityLoad(event.getEntity());
     }
@@ -139,21 +117,8 @@ public class Graveyard {
     }
 
     @SubscribeEvent
-    public static void onCommonSetup(FMLCommonSetupEvent event) {
-        MobSpawnGate.addSpawns();
-    }
-
-    @SubscribeEvent
     public static void onServerAboutToStart(ServerAboutToStartEvent event) {
         BiomeModificationsImpl.apply(event.getServer().m_206579_());
-    }
-
-    @SubscribeEvent
-    public static void onClientTick(TickEvent.ClientTickEvent event) {
-        if (event.phase == TickEvent.Phase.END) {
-            FragmentSpotHints.clientTick(Minecraft.m_91087_());
-            AnimationPreviewClient.clientTick(Minecraft.m_91087_());
-        }
     }
 
     @SubscribeEvent
@@ -178,25 +143,24 @@ public class Graveyard {
         }
     }
 
-    @SubscribeEvent
-    public static void onScreenInit(ScreenEvent.Init.Post event) {
-        ChronicleButton.addTo(event.getScreen(), event::addListener);
-    }
+    /** The handlers of the mod bus's events. */
+    public static final class ModBusEvents {
+        @SubscribeEvent
+        public static void onEntityAttributes(EntityAttributeCreationEvent event) {
+            event.put(TGEntities.ACOLYTE.get(), CorruptedIllager.createAttributes().m_22265_());
+            event.put(TGEntities.CORRUPTED_VINDICATOR.get(), CorruptedIllager.createAttributes().m_22265_());
+            event.put(TGEntities.CORRUPTED_EVOKER.get(), CorruptedIllager.createAttributes().m_22265_());
+            event.put(TGEntities.CROW.get(), CorvidEntity.createCorvidAttributes().m_22265_());
+            event.put(TGEntities.GHOULING.get(), GhoulingEntity.createGhoulingAttributes().m_22265_());
+            event.put(TGEntities.GHOUL.get(), GhoulEntity.createGhoulAttributes().m_22265_());
+            event.put(TGEntities.NIGHTMARE.get(), NightmareEntity.createNightmareAttributes().m_22265_());
+            event.put(TGEntities.REAPER.get(), ReaperEntity.createReaperAttributes().m_22265_());
+            event.put(TGEntities.TORMENTED_VILLAGER.get(), Monster.m_33035_().m_22265_());
+        }
 
-    @SubscribeEvent
-    public static void onRegisterRenderers(EntityRenderersEvent.RegisterRenderers event) {
-        event.registerEntityRenderer(TGEntities.CROW.get(), CorvidRenderer::new);
-        event.registerEntityRenderer(TGEntities.GHOUL.get(), GhoulRenderer::new);
-        event.registerEntityRenderer(TGEntities.NIGHTMARE.get(), NightmareRenderer::new);
-        event.registerEntityRenderer(TGEntities.REAPER.get(), ReaperRenderer::new);
-        event.registerEntityRenderer(TGEntities.TORMENTED_VILLAGER.get(), TormentedVillagerRenderer::new);
-        event.registerEntityRenderer(TGEntities.ACOLYTE.get(), AcolyteRenderer::new);
-        event.registerEntityRenderer(TGEntities.CORRUPTED_VINDICATOR.get(), CorruptedIllagerRenderer::new);
-        event.registerEntityRenderer(TGEntities.CORRUPTED_EVOKER.get(), CorruptedIllagerRenderer::new);
-    }
-
-    @SubscribeEvent
-    public static void onRegisterParticleProviders(RegisterParticleProvidersEvent event) {
-        event.registerSpriteSet(TGParticles.GRAVEYARD_FOG.get(), GraveyardFogParticle.FogFactory::new);
+        @SubscribeEvent
+        public static void onCommonSetup(FMLCommonSetupEvent event) {
+            MobSpawnGate.addSpawns();
+        }
     }
 }
