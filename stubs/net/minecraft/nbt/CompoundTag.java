@@ -13,9 +13,9 @@ public class CompoundTag implements Tag {
         return 10;
     }
 
-    public CompoundTag copy() {
+    public CompoundTag m_6426_() {
         CompoundTag copy = new CompoundTag();
-        tags.forEach((key, tag) -> copy.tags.put(key, tag.copy()));
+        tags.forEach((key, tag) -> copy.tags.put(key, tag.m_6426_()));
         return copy;
     }
 

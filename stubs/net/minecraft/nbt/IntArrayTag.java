@@ -6,7 +6,7 @@ public record IntArrayTag(int[] value) implements Tag {
         return 11;
     }
 
-    public Tag copy() {
+    public Tag m_6426_() {
         return new IntArrayTag(value.clone());
     }
 }

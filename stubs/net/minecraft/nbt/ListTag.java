@@ -8,9 +8,9 @@ public class ListTag extends ArrayList<Tag> implements Tag {
         return 9;
     }
 
-    public ListTag copy() {
+    public ListTag m_6426_() {
         ListTag copy = new ListTag();
-        forEach(tag -> copy.add(tag.copy()));
+        forEach(tag -> copy.add(tag.m_6426_()));
         return copy;
     }
 

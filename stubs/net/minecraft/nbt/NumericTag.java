@@ -2,7 +2,7 @@
 package net.minecraft.nbt;
 
 public record NumericTag(byte id, Number value) implements Tag {
-    public Tag copy() {
+    public Tag m_6426_() {
         return this;
     }
 }

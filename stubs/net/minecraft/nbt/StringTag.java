@@ -11,7 +11,7 @@ public record StringTag(String value) implements Tag {
         return 8;
     }
 
-    public Tag copy() {
+    public Tag m_6426_() {
         return this;
     }
 }

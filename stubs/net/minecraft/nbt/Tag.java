@@ -4,5 +4,6 @@ package net.minecraft.nbt;
 public interface Tag {
     byte id();
 
-    Tag copy();
+    /** copy */
+    Tag m_6426_();
 }

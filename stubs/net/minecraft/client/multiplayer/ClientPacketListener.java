@@ -34,9 +34,9 @@ public class ClientPacketListener implements ClientGamePacketListener {
         ((Packet) packet).m_5797_(server);
     }
 
-    /** A sign's editor, for a sign block entity made on the spot if the level holds none. */
+    /** handleOpenSignEditor: a sign's editor, for a sign block entity made on the spot if the level holds none. */
     @Override
-    public void handleOpenSignEditor(ClientboundOpenSignEditorPacket packet) {
+    public void m_7365_(ClientboundOpenSignEditorPacket packet) {
         PacketUtils.m_131363_(packet, this, f_104888_);
         BlockPos pos = packet.m_132640_();
         SignBlockEntity sign;

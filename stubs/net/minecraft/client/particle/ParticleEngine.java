@@ -39,7 +39,7 @@ public class ParticleEngine {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        providers.put(type, registration.create(random -> sprites.get(random.m_188503_(sprites.size()))));
+        providers.put(type, registration.m_107419_(random -> sprites.get(random.m_188503_(sprites.size()))));
     }
 
     /** createParticle: null where the type has no provider. */
@@ -52,6 +52,7 @@ public class ParticleEngine {
 
     @FunctionalInterface
     public interface SpriteParticleRegistration<T extends ParticleOptions> {
-        ParticleProvider<T> create(SpriteSet sprites);
+        /** create */
+        ParticleProvider<T> m_107419_(SpriteSet sprites);
     }
 }

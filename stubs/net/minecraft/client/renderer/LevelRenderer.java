@@ -9,5 +9,6 @@ import java.util.SortedSet;
 import net.minecraft.server.level.BlockDestructionProgress;
 
 public class LevelRenderer {
-    private final Long2ObjectMap<SortedSet<BlockDestructionProgress>> destructionProgress = new Long2ObjectOpenHashMap<>();
+    /** destructionProgress */
+    private final Long2ObjectMap<SortedSet<BlockDestructionProgress>> f_109409_ = new Long2ObjectOpenHashMap<>();
 }

@@ -18,8 +18,9 @@ public class SoundEngine {
     /** What is playing now. */
     public final List<SoundInstance> playing = new ArrayList<>();
 
-    public void play(SoundInstance sound) {
-        played.add(new Played(sound.m_7904_(), calculateVolume(sound)));
+    /** play */
+    public void m_120312_(SoundInstance sound) {
+        played.add(new Played(sound.m_7904_(), m_120327_(sound)));
         playing.add(sound);
     }
 
@@ -27,12 +28,13 @@ public class SoundEngine {
         playing.remove(sound);
     }
 
-    private float calculateVolume(SoundInstance sound) {
-        return calculateVolume(sound.getVolume(), sound.getSource());
+    /** calculateVolume */
+    private float m_120327_(SoundInstance sound) {
+        return m_235257_(sound.getVolume(), sound.getSource());
     }
 
-    /** The game scales by the player's volume setting of the source, all at full here, and keeps it within 0..1. */
-    private float calculateVolume(float volume, SoundSource source) {
+    /** calculateVolume: the game scales by the player's volume setting of the source, all at full here, and keeps it within 0..1. */
+    private float m_235257_(float volume, SoundSource source) {
         return Math.max(0.0F, Math.min(1.0F, volume));
     }
 }

@@ -8,7 +8,7 @@ public class SoundManager {
 
     /** play */
     public void m_120367_(SoundInstance sound) {
-        soundEngine.play(sound);
+        soundEngine.m_120312_(sound);
     }
 
     /** stop */

@@ -41,10 +41,11 @@ public class ServerGamePacketListenerImpl implements ServerGamePacketListener {
     /** The lines go through the text filter, which a server without one passes through. */
     @Override
     public void handleSignUpdate(ServerboundSignUpdatePacket packet) {
-        updateSignText(packet, Arrays.stream(packet.getLines()).map(FilteredText::m_243257_).toList());
+        m_244536_(packet, Arrays.stream(packet.getLines()).map(FilteredText::m_243257_).toList());
     }
 
-    private void updateSignText(ServerboundSignUpdatePacket packet, List<FilteredText> lines) {
+    /** updateSignText */
+    private void m_244536_(ServerboundSignUpdatePacket packet, List<FilteredText> lines) {
         f_9743_.m_9243_();
         ServerLevel level = f_9743_.m_284548_();
         BlockPos pos = packet.m_134660_();

@@ -337,7 +337,7 @@ public abstract class Entity {
         nbt.m_128365_("Rotation", numbers(5, yRot, xRot));
         nbt.m_128362_("UUID", uuid);
         nbt.m_128379_("Invulnerable", invulnerable);
-        if (!persistentData.keys().isEmpty()) nbt.m_128365_("ForgeData", persistentData.copy());
+        if (!persistentData.keys().isEmpty()) nbt.m_128365_("ForgeData", persistentData.m_6426_());
         m_7380_(nbt);
         return nbt;
     }
@@ -351,7 +351,7 @@ public abstract class Entity {
         xRot = (float) number(rot, 1);
         if (nbt.m_128403_("UUID")) uuid = nbt.m_128342_("UUID");
         invulnerable = nbt.m_128471_("Invulnerable");
-        persistentData = nbt.m_128469_("ForgeData").copy();
+        persistentData = nbt.m_128469_("ForgeData").m_6426_();
         m_7378_(nbt);
     }
 

@@ -45,5 +45,5 @@ public abstract class AbstractContainerMenu {
     }
 
     /** quickMoveStack: a shift-click on the slot */
-    public abstract ItemStack quickMoveStack(Player player, int slot);
+    public abstract ItemStack m_7648_(Player player, int slot);
 }

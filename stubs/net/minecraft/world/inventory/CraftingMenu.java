@@ -24,8 +24,8 @@ public class CraftingMenu extends AbstractContainerMenu {
         }
     }
 
-    /** On the server, the result is what the grid's recipe makes, and the client is told. */
-    protected static void slotChangedCraftingGrid(AbstractContainerMenu menu, Level level, Player player,
+    /** slotChangedCraftingGrid: on the server, the result is what the grid's recipe makes, and the client is told. */
+    protected static void m_150546_(AbstractContainerMenu menu, Level level, Player player,
             CraftingContainer craftSlots, ResultContainer resultSlots) {
         if (level.f_46443_) {
             return;
@@ -39,12 +39,12 @@ public class CraftingMenu extends AbstractContainerMenu {
 
     @Override
     public void m_6199_(Container container) {
-        slotChangedCraftingGrid(this, player.m_9236_(), player, craftSlots, resultSlots);
+        m_150546_(this, player.m_9236_(), player, craftSlots, resultSlots);
     }
 
-    /** A shift-click on the result crafts it into the player's inventory; other slots are not modelled. */
+    /** quickMoveStack: a shift-click on the result crafts it into the player's inventory; other slots are not modelled. */
     @Override
-    public ItemStack quickMoveStack(Player player, int slot) {
+    public ItemStack m_7648_(Player player, int slot) {
         Slot clicked = f_38839_.get(slot);
         if (slot != 0 || !clicked.m_6657_()) {
             return ItemStack.f_41583_;

@@ -42,14 +42,14 @@ public class BlockItem extends Item {
 
     /**
      * updateCustomBlockEntityTag: the stack's BlockEntityTag is loaded into the placed block entity,
-     * unless only operators may set that type's data and the player is none.
+     * unless only operators may set the block entity's data and the player is none or no operator.
      */
     public static boolean m_40582_(Level level, @Nullable Player player, BlockPos pos, ItemStack stack) {
         BlockEntity entity = level.m_7702_(pos);
         if (!stack.m_41782_() || !stack.m_41783_().m_128425_("BlockEntityTag", 10) || entity == null) {
             return false;
         }
-        if (!level.f_46443_ && entity.m_58903_().onlyOpCanSetNbt() && (player == null || !player.m_36337_())) {
+        if (!level.f_46443_ && entity.m_6326_() && (player == null || !player.m_36337_())) {
             return false;
         }
         entity.m_142466_(stack.m_41783_().m_128469_("BlockEntityTag"));

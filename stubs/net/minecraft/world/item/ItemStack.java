@@ -111,7 +111,7 @@ public final class ItemStack {
     /** copy */
     public ItemStack m_41777_() {
         ItemStack copy = new ItemStack(item, count);
-        copy.tag = tag == null ? null : tag.copy();
+        copy.tag = tag == null ? null : tag.m_6426_();
         return copy;
     }
 

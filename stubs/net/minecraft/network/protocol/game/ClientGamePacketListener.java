@@ -4,5 +4,6 @@ package net.minecraft.network.protocol.game;
 import net.minecraft.network.PacketListener;
 
 public interface ClientGamePacketListener extends PacketListener {
-    void handleOpenSignEditor(ClientboundOpenSignEditorPacket packet);
+    /** handleOpenSignEditor */
+    void m_7365_(ClientboundOpenSignEditorPacket packet);
 }

@@ -24,6 +24,6 @@ public class ClientboundOpenSignEditorPacket implements Packet<ClientGamePacketL
 
     @Override
     public void m_5797_(ClientGamePacketListener listener) {
-        listener.handleOpenSignEditor(this);
+        listener.m_7365_(this);
     }
 }

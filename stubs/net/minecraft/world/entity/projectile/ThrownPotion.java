@@ -26,16 +26,17 @@ public class ThrownPotion extends ThrowableItemProjectile {
         ItemStack stack = m_7846_();
         if (!m_9236_().f_46443_ && stack.m_41782_() && "minecraft:water".equals(stack.m_41783_().m_128461_("Potion"))) {
             BlockPos pos = hit.m_82425_().m_121945_(hit.m_82434_());
-            dowseFire(pos);
-            dowseFire(pos.m_121945_(hit.m_82434_().m_122424_()));
+            m_150192_(pos);
+            m_150192_(pos.m_121945_(hit.m_82434_().m_122424_()));
             for (Direction side : Direction.Plane.HORIZONTAL) {
-                dowseFire(pos.m_121945_(side));
+                m_150192_(pos.m_121945_(side));
             }
         }
         m_146870_();
     }
 
-    private void dowseFire(BlockPos pos) {
+    /** dowseFire */
+    private void m_150192_(BlockPos pos) {
         if (m_9236_().m_8055_(pos).m_204336_(BlockTags.f_13076_)) {
             m_9236_().m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
         }

@@ -32,7 +32,7 @@ public class BellBlock extends Block implements EntityBlock {
         if (level.f_46443_ || !(level.m_7702_(pos) instanceof BellBlockEntity bell)) {
             return false;
         }
-        bell.onHit(direction);
+        bell.m_58594_(direction);
         return true;
     }
 }

@@ -6,10 +6,11 @@ import com.mojang.serialization.Dynamic;
 public class LevelStorageSource {
     /** The world-gen settings (seed, dimensions...) a saved world opens with, read from its level data. */
     public static <T> Dynamic<T> readLevelData(Dynamic<T> levelData) {
-        return readWorldGenSettings(levelData);
+        return m_245909_(levelData);
     }
 
-    private static <T> Dynamic<T> readWorldGenSettings(Dynamic<T> levelData) {
+    /** readWorldGenSettings */
+    private static <T> Dynamic<T> m_245909_(Dynamic<T> levelData) {
         return new Dynamic<>(levelData.getOps(), levelData.getElement("WorldGenSettings").getOrThrow(false, error -> {
         }));
     }

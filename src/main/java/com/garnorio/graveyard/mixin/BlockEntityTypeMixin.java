@@ -2,7 +2,7 @@ package com.garnorio.graveyard.mixin;
 
 import com.garnorio.graveyard.init.TGBlockEntities;
 
-import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.entity.BlockEntity;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -12,7 +12,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 /**
  * Only operators may set NBT data on gravestone block entities.
  */
-@Mixin(BlockEntityType.class)
+@Mixin(BlockEntity.class)
 public abstract class BlockEntityTypeMixin
 {
 	/**
@@ -22,7 +22,7 @@ public abstract class BlockEntityTypeMixin
 	@Inject(method = "onlyOpCanSetNbt", at = @At("HEAD"), cancellable = true)
 	private void graveyard$gravestoneIsOpOnly(CallbackInfoReturnable<Boolean> info)
 	{
-		if ((Object) this == TGBlockEntities.GRAVESTONE_BLOCK_ENTITY.get())
+		if (((BlockEntity) (Object) this).m_58903_() == TGBlockEntities.GRAVESTONE_BLOCK_ENTITY.get())
 			info.setReturnValue(true);
 	}
 }

@@ -19,6 +19,7 @@ import net.minecraft.client.gui.screens.inventory.SignEditScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.game.ClientboundOpenSignEditorPacket;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -26,7 +27,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.fml.ModLoader;
 
@@ -114,9 +114,19 @@ class BellsAndGravestonesTest {
     }
 
     @Test
-    void onlyOperatorsMaySetAGravestonesDataWhileOtherTypesKeepTheGamesAnswer() {
-        assertTrue(TGBlockEntities.GRAVESTONE_BLOCK_ENTITY.get().onlyOpCanSetNbt());
-        assertTrue(BlockEntityType.SIGN.onlyOpCanSetNbt());
-        assertFalse(BlockEntityType.BELL.onlyOpCanSetNbt());
+    void onlyOperatorsMaySetAGravestonesDataFromItsItem() {
+        for (int permission : new int[] {0, 2}) {
+            ServerLevel level = new ServerLevel();
+            ServerPlayer player = new ServerPlayer(level);
+            player.m_150110_().f_35937_ = true;
+            player.permissionLevel = permission;
+            ItemStack stack = new ItemStack(TGItems.GRAVESTONE.get());
+            CompoundTag data = new CompoundTag();
+            data.m_128359_("Text1", "Set by item");
+            stack.m_41784_().m_128365_("BlockEntityTag", data);
+            player.m_21008_(InteractionHand.MAIN_HAND, stack);
+            player.f_8941_.useItemOn(InteractionHand.MAIN_HAND, GROUND);
+            assertEquals(permission == 0 ? "" : "Set by item", line(level, 0, false));
+        }
     }
 }

@@ -61,12 +61,12 @@ class StaffRecipeLockTest {
         assertTrue(menu.f_38839_.get(0).m_7993_().m_41619_());
         ClientboundContainerSetSlotPacket told = (ClientboundContainerSetSlotPacket) player.f_8906_.sent.get(player.f_8906_.sent.size() - 1);
         assertTrue(told.getItem().m_41619_());
-        assertTrue(menu.quickMoveStack(player, 0).m_41619_());
+        assertTrue(menu.m_7648_(player, 0).m_41619_());
         assertTrue(player.m_150109_().m_8020_(0).m_41619_());
 
         player.m_7902_(List.of(recipe));
         menu.f_38839_.get(1).m_5852_(new ItemStack(Items.f_42590_));
-        assertEquals(TGItems.BONE_STAFF.get(), menu.quickMoveStack(player, 0).m_41720_());
+        assertEquals(TGItems.BONE_STAFF.get(), menu.m_7648_(player, 0).m_41720_());
         assertEquals(TGItems.BONE_STAFF.get(), player.m_150109_().m_8020_(0).m_41720_());
         assertTrue(menu.f_38839_.get(1).m_7993_().m_41619_());
     }

@@ -16,7 +16,7 @@ public class BellBlockEntity extends BlockEntity {
     }
 
     /** onHit: the bell swings away from the side it was hit on. */
-    public void onHit(Direction direction) {
+    public void m_58594_(Direction direction) {
         this.f_58823_ = true;
         this.f_58822_ = direction;
     }

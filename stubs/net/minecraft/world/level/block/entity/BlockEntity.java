@@ -28,6 +28,11 @@ public abstract class BlockEntity {
         return type;
     }
 
+    /** onlyOpCanSetNbt: whether only operators may set this block entity's data from an item. */
+    public boolean m_6326_() {
+        return false;
+    }
+
     /** getLevel */
     @Nullable
     public Level m_58904_() {

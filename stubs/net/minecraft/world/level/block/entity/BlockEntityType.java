@@ -3,8 +3,6 @@ package net.minecraft.world.level.block.entity;
 
 import com.mojang.datafixers.types.Type;
 
-import java.util.Set;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -13,17 +11,10 @@ public class BlockEntityType<T extends BlockEntity> {
     public static final BlockEntityType<LecternBlockEntity> LECTERN = Builder.<LecternBlockEntity>m_155273_(LecternBlockEntity::new).m_58966_(null);
     public static final BlockEntityType<SignBlockEntity> SIGN = Builder.<SignBlockEntity>m_155273_(SignBlockEntity::new).m_58966_(null);
     public static final BlockEntityType<BellBlockEntity> BELL = Builder.<BellBlockEntity>m_155273_(BellBlockEntity::new).m_58966_(null);
-    /** The types whose data only operators may set from an item: of the game's, those stood in. */
-    private static final Set<BlockEntityType<?>> OP_ONLY_CUSTOM_DATA = Set.of(SIGN);
     private final BlockEntitySupplier<? extends T> factory;
 
     private BlockEntityType(BlockEntitySupplier<? extends T> factory) {
         this.factory = factory;
-    }
-
-    /** Whether only operators may set this type's data from an item. */
-    public boolean onlyOpCanSetNbt() {
-        return OP_ONLY_CUSTOM_DATA.contains(this);
     }
 
     public interface BlockEntitySupplier<T extends BlockEntity> {

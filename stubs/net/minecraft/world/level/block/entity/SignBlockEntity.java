@@ -14,6 +14,12 @@ public class SignBlockEntity extends BlockEntity {
         super(BlockEntityType.SIGN, pos, state);
     }
 
+    /** onlyOpCanSetNbt */
+    @Override
+    public boolean m_6326_() {
+        return true;
+    }
+
     public void setLines(List<FilteredText> lines) {
         this.lines = lines;
     }

@@ -42,7 +42,7 @@ public class PoolAliasProcessor extends StructureProcessor {
                 result.add(jigsaw);
                 continue;
             }
-            CompoundTag aliased = nbt.copy();
+            CompoundTag aliased = nbt.m_6426_();
             aliased.m_128359_("pool", alias.toString());
             result.add(new StructureTemplate.StructureBlockInfo(jigsaw.f_74675_(), jigsaw.f_74676_(), aliased));
         }

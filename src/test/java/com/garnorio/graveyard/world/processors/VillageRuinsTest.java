@@ -144,9 +144,9 @@ class VillageRuinsTest {
         manager.getOrCreate(PIECE).palette.add(new StructureTemplate.StructureBlockInfo(BlockPos.f_121853_, Blocks.f_50678_.m_49966_(), jigsaw));
         StructureProcessor alias = processor("pool_alias", "{\"aliases\": {\"graveyard:village/streets\": \"graveyard:overrun/streets\"}}");
 
-        assertEquals("graveyard:village/streets", element().getShuffledJigsawBlocks(manager, AT, Rotation.NONE, RandomSource.m_216335_(1))
+        assertEquals("graveyard:village/streets", element().m_213638_(manager, AT, Rotation.NONE, RandomSource.m_216335_(1))
             .get(0).f_74677_().m_128461_("pool"));
-        assertEquals("graveyard:overrun/streets", element(alias).getShuffledJigsawBlocks(manager, AT, Rotation.NONE, RandomSource.m_216335_(1))
+        assertEquals("graveyard:overrun/streets", element(alias).m_213638_(manager, AT, Rotation.NONE, RandomSource.m_216335_(1))
             .get(0).f_74677_().m_128461_("pool"));
     }
 

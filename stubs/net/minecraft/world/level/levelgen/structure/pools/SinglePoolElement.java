@@ -30,8 +30,8 @@ public class SinglePoolElement extends StructurePoolElement {
         this.f_210412_ = processors;
     }
 
-    /** The template's jigsaw blocks at their level positions, in random order. */
-    public List<StructureTemplate.StructureBlockInfo> getShuffledJigsawBlocks(StructureTemplateManager manager, BlockPos pos,
+    /** getShuffledJigsawBlocks: the template's jigsaw blocks at their level positions, in random order. */
+    public List<StructureTemplate.StructureBlockInfo> m_213638_(StructureTemplateManager manager, BlockPos pos,
             Rotation rotation, RandomSource random) {
         List<StructureTemplate.StructureBlockInfo> jigsaws = manager.getOrCreate(template)
             .filterBlocks(pos, new StructurePlaceSettings().setRotation(rotation), Blocks.f_50678_);
@@ -40,7 +40,8 @@ public class SinglePoolElement extends StructurePoolElement {
         return jigsaws;
     }
 
-    public StructurePlaceSettings getSettings(Rotation rotation, BoundingBox box, boolean keepJigsaws) {
+    /** getSettings */
+    public StructurePlaceSettings m_210420_(Rotation rotation, BoundingBox box, boolean keepJigsaws) {
         StructurePlaceSettings settings = new StructurePlaceSettings().setRotation(rotation).setBoundingBox(box);
         f_210412_.m_203334_().m_74425_().forEach(settings::addProcessor);
         if (!keepJigsaws)
@@ -51,7 +52,7 @@ public class SinglePoolElement extends StructurePoolElement {
     /** place: the template with this element's settings */
     public boolean place(StructureTemplateManager manager, ServerLevelAccessor level, BlockPos pos, BlockPos pivot,
             Rotation rotation, BoundingBox box, boolean keepJigsaws) {
-        manager.getOrCreate(template).placeInWorld(level, pos, pivot, getSettings(rotation, box, keepJigsaws));
+        manager.getOrCreate(template).placeInWorld(level, pos, pivot, m_210420_(rotation, box, keepJigsaws));
         return true;
     }
 
