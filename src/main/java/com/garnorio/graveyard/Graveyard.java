@@ -13,6 +13,7 @@ import com.garnorio.graveyard.entities.MobSpawnGate;
 import com.garnorio.graveyard.entities.NightmareEntity;
 import com.garnorio.graveyard.entities.ReaperEntity;
 import com.garnorio.graveyard.event.CommonEvents;
+import com.garnorio.graveyard.init.TGAdvancements;
 import com.garnorio.graveyard.init.TGBlockEntities;
 import com.garnorio.graveyard.init.TGBlocks;
 import com.garnorio.graveyard.init.TGEntities;
@@ -85,6 +86,7 @@ public class Graveyard {
         TGOverrunVillage.PROCESSORS.register(modBus);
         TGParticles.PARTICLES.register(modBus);
         PacketHandler.registerMessages();
+        TGAdvancements.register();
         // The static @SubscribeEvent methods below join the mod's handlers to Forge's events: those of
         // ModBusEvents to the mod bus, the rest to Forge's bus; the client's only on a client.
         modBus.register(ModBusEvents.class);

@@ -2,7 +2,12 @@ package com.garnorio.graveyard.init;
 
 import com.garnorio.graveyard.Graveyard;
 
+import com.google.gson.JsonObject;
+
 import net.minecraft.advancements.CriteriaTriggers;
+import net.minecraft.advancements.critereon.AbstractCriterionTriggerInstance;
+import net.minecraft.advancements.critereon.ContextAwarePredicate;
+import net.minecraft.advancements.critereon.DeserializationContext;
 import net.minecraft.advancements.critereon.SimpleCriterionTrigger;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -16,13 +21,20 @@ import net.minecraft.world.phys.Vec3;
  */
 public final class TGAdvancements {
     /** A player startles a flock of six or more crows. */
-    public static final Trigger SCARE_CROWS = CriteriaTriggers.m_10595_(new Trigger("scare_crows"));
+    public static final Trigger SCARE_CROWS = new Trigger("scare_crows");
     /** A player is near when a scarecrow scares a crow away. */
-    public static final Trigger SCARECROW = CriteriaTriggers.m_10595_(new Trigger("scarecrow"));
+    public static final Trigger SCARECROW = new Trigger("scarecrow");
     /** A player kills an acolyte with a dagger. */
-    public static final Trigger KILLED_BY_BONE_DAGGER = CriteriaTriggers.m_10595_(new Trigger("killed_by_bone_dagger"));
+    public static final Trigger KILLED_BY_BONE_DAGGER = new Trigger("killed_by_bone_dagger");
 
     private TGAdvancements() {
+    }
+
+    /** Registers the triggers with the game, at start, before the advancements naming them load. */
+    public static void register() {
+        CriteriaTriggers.m_10595_(SCARE_CROWS);
+        CriteriaTriggers.m_10595_(SCARECROW);
+        CriteriaTriggers.m_10595_(KILLED_BY_BONE_DAGGER);
     }
 
     /** Fires the trigger for every player within range of pos. */
@@ -34,7 +46,7 @@ public final class TGAdvancements {
         }
     }
 
-    public static final class Trigger extends SimpleCriterionTrigger {
+    public static final class Trigger extends SimpleCriterionTrigger<Trigger.Instance> {
         private final ResourceLocation id;
 
         private Trigger(String name) {
@@ -46,8 +58,19 @@ public final class TGAdvancements {
             return this.id;
         }
 
+        @Override
+        protected Instance m_7214_(JsonObject json, ContextAwarePredicate player, DeserializationContext context) {
+            return new Instance(this.id, player);
+        }
+
         public void trigger(ServerPlayer player) {
-            this.m_66234_(player);
+            this.m_66234_(player, instance -> true);
+        }
+
+        public static final class Instance extends AbstractCriterionTriggerInstance {
+            private Instance(ResourceLocation id, ContextAwarePredicate player) {
+                super(id, player);
+            }
         }
     }
 }
