@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's MinecraftServer: a world folder with its overworld, the scoreboard, the PvP
 // setting, the user cache (usercache.json in the server's folder, beside the world folder) and the recipes;
-// Forge's about-to-start event is posted as it is made.
+// Forge's about-to-start hook (biome modifiers, then the event) runs as it is made.
 package net.minecraft.server;
 
 import java.io.IOException;
@@ -23,8 +23,7 @@ import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.LevelResource;
 import net.minecraft.world.scores.Scoreboard;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.server.ServerAboutToStartEvent;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -39,7 +38,7 @@ public class MinecraftServer {
 
     public MinecraftServer(Path worldFolder) {
         this.worldFolder = worldFolder;
-        MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(this));
+        ServerLifecycleHooks.handleServerAboutToStart(this);
         this.overworld = new ServerLevel(this, Level.f_46428_);
     }
 

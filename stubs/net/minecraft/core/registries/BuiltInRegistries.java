@@ -5,6 +5,8 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.mojang.serialization.Codec;
+
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.particles.ParticleType;
@@ -19,6 +21,8 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorType;
 import net.minecraft.world.level.storage.loot.predicates.LootItemConditionType;
+import net.minecraftforge.common.world.BiomeModifier;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public final class BuiltInRegistries {
     private static final Map<ResourceLocation, MappedRegistry<?>> BY_KEY = new HashMap<>();
@@ -34,6 +38,8 @@ public final class BuiltInRegistries {
     /** The game reads its biomes and placed features from data; the stand-in keeps them here. */
     public static final MappedRegistry<Biome> BIOME = create(Registries.f_256952_);
     public static final MappedRegistry<PlacedFeature> PLACED_FEATURE = create(Registries.f_256988_);
+    /** Forge adds its own registries to the game's. */
+    public static final MappedRegistry<Codec<? extends BiomeModifier>> BIOME_MODIFIER_SERIALIZERS = create(ForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS);
 
     private BuiltInRegistries() {
     }

@@ -10,6 +10,8 @@ import net.minecraft.world.level.biome.BiomeGenerationSettings;
 import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraft.world.level.levelgen.GenerationStep;
 
+import org.jetbrains.annotations.Nullable;
+
 public class ModifiableBiomeInfo {
     private final BiomeInfo original;
     private BiomeInfo modified;
@@ -22,8 +24,17 @@ public class ModifiableBiomeInfo {
         return modified == null ? original : modified;
     }
 
-    /** Runs every modifier in every phase over a copy of the original info. */
+    /** The info the modifiers made, or null before they ran. */
+    @Nullable
+    public BiomeInfo getModifiedBiomeInfo() {
+        return modified;
+    }
+
+    /** Runs every modifier in every phase over a copy of the original info; Forge's server start does this once. */
     public void applyBiomeModifiers(Holder<Biome> biome, List<BiomeModifier> modifiers) {
+        if (modified != null) {
+            throw new IllegalStateException("Biome " + biome.m_203334_() + " already modified");
+        }
         BiomeInfo.Builder builder = new BiomeInfo.Builder(original);
         for (BiomeModifier.Phase phase : BiomeModifier.Phase.values()) {
             for (BiomeModifier modifier : modifiers) {

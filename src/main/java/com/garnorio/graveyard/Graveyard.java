@@ -37,7 +37,6 @@ import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
-import net.minecraftforge.event.server.ServerAboutToStartEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -85,6 +84,7 @@ public class Graveyard {
         TGLootConditions.LOOT_CONDITIONS.register(modBus);
         TGOverrunVillage.PROCESSORS.register(modBus);
         TGParticles.PARTICLES.register(modBus);
+        BiomeModificationsImpl.BIOME_MODIFIER_SERIALIZERS.register(modBus);
         PacketHandler.registerMessages();
         TGAdvancements.register();
         // The static @SubscribeEvent methods below join the mod's handlers to Forge's events: those of
@@ -116,11 +116,6 @@ public class Graveyard {
     @SubscribeEvent
     public static void onLivingDeath(LivingDeathEvent event) {
         CommonEvents.onDeath(event.getEntity());
-    }
-
-    @SubscribeEvent
-    public static void onServerAboutToStart(ServerAboutToStartEvent event) {
-        BiomeModificationsImpl.apply(event.getServer().m_206579_());
     }
 
     @SubscribeEvent

@@ -60,7 +60,10 @@ class MobSpawnGateTest {
     @Test
     void theConfiguredSpawnJoinsItsBiomesAndSpawnsThereUnlessTheBiomeIsForbidden(@TempDir Path world) {
         ServerLevel level = meadow(world);
-        MobSpawnSettings.SpawnerData spawn = level.m_204166_(POS).m_203334_().m_48963_().m_151798_(MobCategory.CREATURE).get(0);
+        // a second server start adds the spawn no second time
+        List<MobSpawnSettings.SpawnerData> spawns = meadow(world).m_204166_(POS).m_203334_().m_48963_().m_151798_(MobCategory.CREATURE);
+        assertEquals(1, spawns.size());
+        MobSpawnSettings.SpawnerData spawn = spawns.get(0);
         assertEquals(List.of(TGEntities.CROW.get(), 10, 1, 3), List.of(spawn.f_48404_, spawn.weight, spawn.f_48405_, spawn.f_48406_));
         NaturalSpawner.spawnCategoryForPosition(MobCategory.CREATURE, level, POS);
         assertTrue(crows(level) >= 1);
