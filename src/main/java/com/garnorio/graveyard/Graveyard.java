@@ -13,6 +13,7 @@ import com.garnorio.graveyard.entities.MobSpawnGate;
 import com.garnorio.graveyard.entities.NightmareEntity;
 import com.garnorio.graveyard.entities.ReaperEntity;
 import com.garnorio.graveyard.event.CommonEvents;
+import com.garnorio.graveyard.init.TGAdvancements;
 import com.garnorio.graveyard.init.TGBlockEntities;
 import com.garnorio.graveyard.init.TGBlocks;
 import com.garnorio.graveyard.init.TGEntities;
@@ -36,7 +37,6 @@ import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
-import net.minecraftforge.event.server.ServerAboutToStartEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -84,7 +84,9 @@ public class Graveyard {
         TGLootConditions.LOOT_CONDITIONS.register(modBus);
         TGOverrunVillage.PROCESSORS.register(modBus);
         TGParticles.PARTICLES.register(modBus);
+        BiomeModificationsImpl.BIOME_MODIFIER_SERIALIZERS.register(modBus);
         PacketHandler.registerMessages();
+        TGAdvancements.register();
         // The static @SubscribeEvent methods below join the mod's handlers to Forge's events: those of
         // ModBusEvents to the mod bus, the rest to Forge's bus; the client's only on a client.
         modBus.register(ModBusEvents.class);
@@ -114,11 +116,6 @@ public class Graveyard {
     @SubscribeEvent
     public static void onLivingDeath(LivingDeathEvent event) {
         CommonEvents.onDeath(event.getEntity());
-    }
-
-    @SubscribeEvent
-    public static void onServerAboutToStart(ServerAboutToStartEvent event) {
-        BiomeModificationsImpl.apply(event.getServer().m_206579_());
     }
 
     @SubscribeEvent
