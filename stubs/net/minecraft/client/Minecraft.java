@@ -6,6 +6,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.components.toasts.ToastComponent;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.particle.Particle;
@@ -37,7 +38,8 @@ public class Minecraft {
     private final ToastComponent toasts = new ToastComponent(this);
     private final ResourceManager resources = new ResourceManager("assets");
     private final SoundManager sounds = new SoundManager();
-    private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
+    private final EntityModelSet entityModels = new EntityModelSet();
+    private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(entityModels);
     private final ItemRenderer itemRenderer = new ItemRenderer();
     /** particleEngine */
     public final ParticleEngine f_91061_ = new ParticleEngine();
@@ -79,21 +81,24 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    /** A rendered frame, recorded in {@link #frame}: each entity in view that has a renderer, then the level's particles. */
+    /** A rendered frame, recorded in {@link #frame}: each entity in view, then the level's particles. */
     public void renderFrame(float partialTick) {
         if (f_91073_ == null) return;
         frame = new MultiBufferSource.BufferSource();
         Vec3 eye = camera.m_90583_();
         for (Entity entity : f_91073_.m_104735_()) {
-            if (entityRenderDispatcher.m_114382_(entity) != null) {
-                // The stand-in level has no light engine: entities stand under the open sky.
-                entityRenderDispatcher.m_114384_(entity, entity.m_20185_() - eye.f_82479_, entity.m_20186_() - eye.f_82480_,
-                        entity.m_20189_() - eye.f_82481_, entity.m_146908_(), partialTick, new PoseStack(), frame, 15 << 20);
-            }
+            // The stand-in level has no light engine: entities stand under the open sky.
+            entityRenderDispatcher.m_114384_(entity, entity.m_20185_() - eye.f_82479_, entity.m_20186_() - eye.f_82480_,
+                    entity.m_20189_() - eye.f_82481_, entity.m_146908_(), partialTick, new PoseStack(), frame, 15 << 20);
         }
         for (Particle particle : f_91073_.activeParticles) {
             particle.m_5744_(frame.add(particle.m_7556_()), camera, partialTick);
         }
+    }
+
+    /** getEntityModels */
+    public EntityModelSet m_167973_() {
+        return entityModels;
     }
 
     /** getEntityRenderDispatcher */

@@ -54,13 +54,14 @@ import org.spongepowered.asm.mixin.extensibility.IMixinInfo;
 
 /**
  * Starts the mod as Forge does: reads META-INF/mods.toml, constructs the @Mod class, posts the
- * registry event, binds the data tags, loads the advancements, posts the setup events, then loads every mixin target so a
- * mixin that fails to apply fails the start.
+ * registry event, binds the data tags, loads the advancements, posts the setup events, builds the entity renderers, then
+ * loads every mixin target so a mixin that fails to apply fails the start.
  */
 public final class ModLoader {
     /** The events posted on the mod bus after the registries and tags are filled, in order. */
     public static final List<Supplier<Event>> SETUP_EVENTS = List.of(EntityAttributeCreationEvent::new, FMLCommonSetupEvent::new, FMLClientSetupEvent::new,
-            EntityRenderersEvent.RegisterRenderers::new, () -> new RegisterParticleProvidersEvent(Minecraft.m_91087_().f_91061_));
+            () -> new EntityRenderersEvent.RegisterLayerDefinitions(Minecraft.m_91087_().m_167973_()), EntityRenderersEvent.RegisterRenderers::new,
+            () -> new RegisterParticleProvidersEvent(Minecraft.m_91087_().f_91061_));
     private static final Map<String, String> LEGACY_TAG_DIRS = Map.of("block", "blocks", "item", "items",
             "entity_type", "entity_types", "fluid", "fluids", "game_event", "game_events");
     private static ModsToml mod;
@@ -90,6 +91,8 @@ public final class ModLoader {
             bindTags(data);
             ServerAdvancementManager.load(data);
             SETUP_EVENTS.forEach(event -> bus.post(event.get()));
+            // The client's first resource load builds the entity renderers, baking their model layers.
+            Minecraft.m_91087_().m_91290_().m_6213_(Minecraft.m_91087_().m_91098_());
             loader.applyAllMixins();
             mod = toml;
         } catch (InvocationTargetException e) {

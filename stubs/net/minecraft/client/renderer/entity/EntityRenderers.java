@@ -4,6 +4,7 @@ package net.minecraft.client.renderer.entity;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 
@@ -15,9 +16,17 @@ public class EntityRenderers {
         PROVIDERS.put(type, provider);
     }
 
-    /** The type's renderer, or null: the stand-in has no renderers for the game's own types. */
-    static EntityRenderer<?> create(EntityType<?> type, EntityRendererProvider.Context context) {
-        EntityRendererProvider<?> provider = PROVIDERS.get(type);
-        return provider == null ? null : provider.m_174009_(context);
+    /** createEntityRenderers: a renderer for each type registered (the stand-in has none for the game's own types); one
+     *  that cannot be made fails them all, naming its type. */
+    static Map<EntityType<?>, EntityRenderer<?>> create(EntityRendererProvider.Context context) {
+        Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
+        PROVIDERS.forEach((type, provider) -> {
+            try {
+                renderers.put(type, provider.m_174009_(context));
+            } catch (RuntimeException e) {
+                throw new IllegalArgumentException("Failed to create model for " + BuiltInRegistries.f_256780_.m_7981_(type), e);
+            }
+        });
+        return renderers;
     }
 }

@@ -12,6 +12,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.Map;
+import java.util.Optional;
 import java.util.TreeMap;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
@@ -23,6 +24,12 @@ public class ResourceManager {
 
     public ResourceManager(String type) {
         this.type = type;
+    }
+
+    /** getResource: the file at the location, when a pack on the classpath holds it */
+    public Optional<Resource> m_213713_(ResourceLocation location) {
+        URL url = ResourceManager.class.getClassLoader().getResource(type + "/" + location.m_135827_() + "/" + location.m_135815_());
+        return Optional.ofNullable(url).map(found -> new Resource(found::openStream));
     }
 
     /** listResources: the files under a directory of every namespace whose location passes the filter */

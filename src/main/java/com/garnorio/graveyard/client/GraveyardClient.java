@@ -2,6 +2,7 @@ package com.garnorio.graveyard.client;
 
 import com.garnorio.graveyard.chronicle.client.ChronicleButton;
 import com.garnorio.graveyard.entities.animation.AnimationPreviewClient;
+import com.garnorio.graveyard.entities.models.CorruptedIllagerModel;
 import com.garnorio.graveyard.entities.renders.AcolyteRenderer;
 import com.garnorio.graveyard.entities.renders.CorruptedIllagerRenderer;
 import com.garnorio.graveyard.entities.renders.CorvidRenderer;
@@ -50,6 +51,11 @@ public final class GraveyardClient {
 
     /** The client's handlers of the mod bus's events. */
     public static final class ModBusEvents {
+        @SubscribeEvent
+        public static void onRegisterLayerDefinitions(EntityRenderersEvent.RegisterLayerDefinitions event) {
+            event.registerLayerDefinition(CorruptedIllagerModel.LAYER, CorruptedIllagerModel::createBodyLayer);
+        }
+
         @SubscribeEvent
         public static void onRegisterRenderers(EntityRenderersEvent.RegisterRenderers event) {
             event.registerEntityRenderer(TGEntities.CROW.get(), CorvidRenderer::new);

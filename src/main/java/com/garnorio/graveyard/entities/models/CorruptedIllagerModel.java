@@ -6,6 +6,8 @@ import com.garnorio.graveyard.entities.CorruptedIllager;
 import net.minecraft.client.model.HierarchicalModel;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.model.geom.builders.MeshDefinition;
 
 /**
  * The vanilla model of the corrupted illagers drawn without GeckoLib, such as the acolyte, baked
@@ -17,6 +19,11 @@ public class CorruptedIllagerModel<T extends CorruptedIllager> extends Hierarchi
 
     public CorruptedIllagerModel(ModelPart root) {
         this.root = root;
+    }
+
+    /** The definition of {@link #LAYER}: an empty root over a 64 by 64 texture. */
+    public static LayerDefinition createBodyLayer() {
+        return LayerDefinition.m_171565_(new MeshDefinition(), 64, 64);
     }
 
     @Override
