@@ -75,7 +75,7 @@ public abstract class GeoEntityRenderer<T extends Entity & GeoAnimatable> extend
             MultiBufferSource bufferSource, VertexConsumer buffer, boolean isReRender, float partialTick,
             int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
         if (!isReRender) {
-            animatable.getAnimatableInstanceCache().getManagerForId(animatable.m_19879_()).animate(animatable.f_19797_ + partialTick, partialTick);
+            animatable.getAnimatableInstanceCache().<T>getManagerForId(animatable.m_19879_()).animate(getGeoModel(), animatable.f_19797_ + partialTick, partialTick);
         }
         GeoRenderer.super.actuallyRender(poseStack, animatable, model, renderType, bufferSource, buffer, isReRender,
                 partialTick, packedLight, packedOverlay, red, green, blue, alpha);

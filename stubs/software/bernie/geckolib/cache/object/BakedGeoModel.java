@@ -1,7 +1,7 @@
-// Stand-in for GeckoLib's BakedGeoModel: the stand-in loads no geometry, so a baked model only names its resource.
+// Stand-in for GeckoLib's BakedGeoModel: a model baked from its geometry file; the stand-in keeps how many bones it has.
 package software.bernie.geckolib.cache.object;
 
 import net.minecraft.resources.ResourceLocation;
 
-public record BakedGeoModel(ResourceLocation resource) {
+public record BakedGeoModel(ResourceLocation resource, int bones) {
 }

@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.model.GeoModel;
 
 public class AnimatableManager<T extends GeoAnimatable> {
     private final Map<String, AnimationController<?>> controllers = new LinkedHashMap<>();
@@ -17,9 +18,10 @@ public class AnimatableManager<T extends GeoAnimatable> {
         return this.controllers;
     }
 
-    /** Advances every controller to this frame's tick, as GeckoLib does before a model is drawn. */
-    public void animate(double tick, float partialTick) {
-        this.controllers.values().forEach(controller -> controller.process(tick, partialTick));
+    /** Advances every controller to this frame's tick with the model's animations, as GeckoLib does before a model is drawn. */
+    @SuppressWarnings("unchecked")
+    public void animate(GeoModel<T> model, double tick, float partialTick) {
+        this.controllers.values().forEach(controller -> ((AnimationController<T>) controller).process(model, tick, partialTick));
     }
 
     public record ControllerRegistrar(Map<String, AnimationController<?>> controllers) {

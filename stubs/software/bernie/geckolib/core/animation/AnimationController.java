@@ -1,34 +1,21 @@
 // Stand-in for GeckoLib's AnimationController: each frame it asks its handler for an animation, plays it on the
-// animatable's tick clock and reports its state. Lengths come from the GeckoLib animation file, when there is one.
+// animatable's tick clock and reports its state. The animations come from the model's animation file.
 package software.bernie.geckolib.core.animation;
 
-import com.google.gson.JsonParser;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.Deque;
-import java.util.HashMap;
-import java.util.Map;
-
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.entity.Entity;
 
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.model.GeoModel;
 
 public class AnimationController<T extends GeoAnimatable> {
-    private static final Map<String, Map<String, Double>> LENGTHS = new HashMap<>();
-
     protected final T animatable;
     protected boolean shouldResetTick;
     protected double tickOffset;
     protected double animationSpeed = 1;
     private final String name;
     private final AnimationStateHandler<T> stateHandler;
-    private final Deque<RawAnimation.Stage> animationQueue = new ArrayDeque<>();
+    private final Deque<QueuedAnimation> animationQueue = new ArrayDeque<>();
     private double transitionLength;
     private State animationState = State.STOPPED;
     private RawAnimation currentRawAnimation;
@@ -73,8 +60,9 @@ public class AnimationController<T extends GeoAnimatable> {
         this.needsAnimationReload = true;
     }
 
-    /** One frame at this tick: a new animation starts (after the transition), a loop restarts, a play-once ends. */
-    public void process(double tick, float partialTick) {
+    /** One frame at this tick: a new animation starts (after the transition), a loop restarts, a play-once ends. An
+     *  animation the model's file lacks is not played, as GeckoLib refuses it. */
+    public void process(GeoModel<T> model, double tick, float partialTick) {
         RawAnimation next = this.stateHandler.handle(new AnimationState<>(this.animatable, partialTick, this));
         if (next == null) {
             this.animationState = State.STOPPED;
@@ -86,7 +74,15 @@ public class AnimationController<T extends GeoAnimatable> {
             this.needsAnimationReload = false;
             this.currentRawAnimation = next;
             this.animationQueue.clear();
-            this.animationQueue.addAll(next.getAnimationStages());
+            for (RawAnimation.Stage stage : next.getAnimationStages()) {
+                Animation animation = model.getAnimation(this.animatable, stage.animationName());
+                if (animation == null) {
+                    System.err.println("Unable to find animation: " + stage.animationName() + " for " + this.animatable.getClass().getSimpleName());
+                    this.animationQueue.clear();
+                    break;
+                }
+                this.animationQueue.add(new QueuedAnimation(animation, stage.loopType()));
+            }
             this.shouldResetTick = true;
             if (this.currentAnimation != null && this.transitionLength > 0) {
                 this.animationState = State.TRANSITIONING;
@@ -123,42 +119,15 @@ public class AnimationController<T extends GeoAnimatable> {
     }
 
     private boolean nextStage() {
-        RawAnimation.Stage stage = this.animationQueue.poll();
-        if (stage == null) {
+        QueuedAnimation next = this.animationQueue.poll();
+        if (next == null) {
             this.animationState = State.STOPPED;
             return false;
         }
-        this.currentAnimation = new QueuedAnimation(bake(stage.animationName()), stage.loopType());
+        this.currentAnimation = next;
         this.animationState = State.RUNNING;
         this.shouldResetTick = true;
         return true;
-    }
-
-    /** An animation named {@code animation.<file>.<name>} of an entity is read from {@code <file>.animation.json}
-     *  in its type's namespace. */
-    private Animation bake(String animationName) {
-        String[] parts = animationName.split("\\.");
-        double length = 0;
-        if (parts.length == 3 && this.animatable instanceof Entity entity) {
-            String file = "assets/" + BuiltInRegistries.f_256780_.m_7981_(entity.m_6095_()).m_135827_()
-                    + "/animations/" + parts[1] + ".animation.json";
-            length = LENGTHS.computeIfAbsent(file, AnimationController::readLengths).getOrDefault(animationName, 0.0);
-        }
-        return new Animation(animationName, length);
-    }
-
-    private static Map<String, Double> readLengths(String file) {
-        Map<String, Double> lengths = new HashMap<>();
-        try (InputStream in = AnimationController.class.getClassLoader().getResourceAsStream(file)) {
-            if (in != null) {
-                var animations = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("animations");
-                animations.entrySet().forEach(entry -> lengths.put(entry.getKey(),
-                        entry.getValue().getAsJsonObject().get("animation_length").getAsDouble() * 20));
-            }
-        } catch (IOException exception) {
-            throw new UncheckedIOException(exception);
-        }
-        return lengths;
     }
 
     public enum State {

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.garnorio.graveyard.entities.models.AnimatedCorruptedIllagerModel;
 import com.garnorio.graveyard.init.TGEntities;
 
 import java.util.ArrayList;
@@ -44,8 +45,8 @@ class CorruptedIllagerTest {
     }
 
     private static String playing(AnimatedCorruptedIllager illager) {
-        AnimatableManager<?> manager = illager.getAnimatableInstanceCache().getManagerForId(illager.m_19879_());
-        manager.animate(illager.f_19797_, 0);
+        AnimatableManager<AnimatedCorruptedIllager> manager = illager.getAnimatableInstanceCache().getManagerForId(illager.m_19879_());
+        manager.animate(new AnimatedCorruptedIllagerModel(), illager.f_19797_, 0);
         return manager.getAnimationControllers().get("controller").getCurrentAnimation().animation().name();
     }
 
