@@ -7,6 +7,7 @@ import com.garnorio.graveyard.entities.renders.AcolyteRenderer;
 import com.garnorio.graveyard.entities.renders.CorruptedIllagerRenderer;
 import com.garnorio.graveyard.entities.renders.CorvidRenderer;
 import com.garnorio.graveyard.entities.renders.GhoulRenderer;
+import com.garnorio.graveyard.entities.renders.GhoulingRenderer;
 import com.garnorio.graveyard.entities.renders.NightmareRenderer;
 import com.garnorio.graveyard.entities.renders.ReaperRenderer;
 import com.garnorio.graveyard.entities.renders.TormentedVillagerRenderer;
@@ -60,6 +61,7 @@ public final class GraveyardClient {
         public static void onRegisterRenderers(EntityRenderersEvent.RegisterRenderers event) {
             event.registerEntityRenderer(TGEntities.CROW.get(), CorvidRenderer::new);
             event.registerEntityRenderer(TGEntities.GHOUL.get(), GhoulRenderer::new);
+            event.registerEntityRenderer(TGEntities.GHOULING.get(), GhoulingRenderer::new);
             event.registerEntityRenderer(TGEntities.NIGHTMARE.get(), NightmareRenderer::new);
             event.registerEntityRenderer(TGEntities.REAPER.get(), ReaperRenderer::new);
             event.registerEntityRenderer(TGEntities.TORMENTED_VILLAGER.get(), TormentedVillagerRenderer::new);

@@ -28,8 +28,11 @@ import software.bernie.geckolib.util.GeckoLibUtil;
  */
 public class GhoulEntity extends HostileGraveyardEntity implements GeoEntity {
     private static final EntityDataAccessor<Byte> VARIANT = SynchedEntityData.m_135353_(GhoulEntity.class, EntityDataSerializers.f_135027_);
+    private static final EntityDataAccessor<Integer> SPAWN_TIMER = SynchedEntityData.m_135353_(GhoulEntity.class, EntityDataSerializers.f_135028_);
     /** How many skins ghouls come in. */
     private static final int VARIANTS = 4;
+    /** The spawn animation's length in ticks, as long as its dig. */
+    private static final int SPAWN_TICKS = 70;
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
     public GhoulEntity(EntityType<? extends GhoulEntity> entityType, Level world) {
@@ -47,6 +50,7 @@ public class GhoulEntity extends HostileGraveyardEntity implements GeoEntity {
     protected void m_8097_() {
         super.m_8097_();
         this.f_19804_.m_135372_(VARIANT, (byte) 0);
+        this.f_19804_.m_135372_(SPAWN_TIMER, 0);
     }
 
     public byte getVariant() {
@@ -57,7 +61,24 @@ public class GhoulEntity extends HostileGraveyardEntity implements GeoEntity {
     @Nullable
     public SpawnGroupData m_6518_(ServerLevelAccessor world, DifficultyInstance difficulty, MobSpawnType spawnReason, @Nullable SpawnGroupData entityData, @Nullable CompoundTag entityNbt) {
         this.f_19804_.m_135381_(VARIANT, (byte) this.f_19796_.m_188503_(VARIANTS));
+        // As with the corrupted illagers, mobs spawned by chunk generation or structures skip the spawn animation.
+        if (spawnReason != MobSpawnType.CHUNK_GENERATION && spawnReason != MobSpawnType.STRUCTURE) {
+            this.f_19804_.m_135381_(SPAWN_TIMER, SPAWN_TICKS);
+        }
         return super.m_6518_(world, difficulty, spawnReason, entityData, entityNbt);
+    }
+
+    /** Ticks left in the spawn animation; counted down on the server, synced to clients. */
+    private int getSpawnTimer() {
+        return this.f_19804_.m_135370_(SPAWN_TIMER);
+    }
+
+    @Override
+    public void m_8119_() {
+        if (!this.m_9236_().m_5776_() && this.getSpawnTimer() > 0) {
+            this.f_19804_.m_135381_(SPAWN_TIMER, this.getSpawnTimer() - 1);
+        }
+        super.m_8119_();
     }
 
     @Override
@@ -74,7 +95,7 @@ public class GhoulEntity extends HostileGraveyardEntity implements GeoEntity {
 
     @Override
     public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
-        controllers.add(BasicAnimations.controller(this, "ghoul"));
+        controllers.add(BasicAnimations.spawning(this, "animation.ghoul.spawn", SPAWN_TICKS, GhoulEntity::getSpawnTimer, BasicAnimations.idleOrWalk("ghoul")));
     }
 
     @Override

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garnorio.graveyard.entities.CorruptedVindicator;
+import com.garnorio.graveyard.entities.GhoulEntity;
 import com.garnorio.graveyard.init.TGEntities;
 import com.garnorio.graveyard.init.TGSounds;
 import com.garnorio.graveyard.platform.ConfigDirectory;
@@ -22,12 +23,17 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.fml.ModLoader;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+
+import software.bernie.geckolib.animatable.GeoEntity;
 
 class AnimationClockTest {
     private static final Minecraft CLIENT = Minecraft.m_91087_();
@@ -38,10 +44,10 @@ class AnimationClockTest {
         ModLoader.start();
     }
 
-    /** A vindicator on a client level, on cobblestone, with what its server copy synced after that many ticks. */
-    private static CorruptedVindicator spawnOnClient(int serverTicks) {
+    /** A mob on a client level, on cobblestone, with what its server copy synced after that many ticks. */
+    private static <T extends Mob> T spawnOnClient(EntityType<T> type, int serverTicks) {
         ServerLevel server = new ServerLevel();
-        CorruptedVindicator spawned = TGEntities.CORRUPTED_VINDICATOR.get().m_20615_(server);
+        T spawned = type.m_20615_(server);
         spawned.m_20242_(true);
         spawned.m_6518_(server, new DifficultyInstance(), MobSpawnType.SPAWN_EGG, null, null);
         server.m_7967_(spawned);
@@ -50,11 +56,11 @@ class AnimationClockTest {
         }
         CLIENT.f_91073_ = new ClientLevel();
         CLIENT.f_91073_.m_7731_(new BlockPos(0, 63, 0), Blocks.f_50652_.m_49966_(), 3);
-        CorruptedVindicator illager = TGEntities.CORRUPTED_VINDICATOR.get().m_20615_(CLIENT.f_91073_);
-        illager.m_6034_(0.5, 64, 0.5);
-        illager.m_20088_().assignValues(spawned.m_20088_());
-        CLIENT.f_91073_.m_7967_(illager);
-        return illager;
+        T mob = type.m_20615_(CLIENT.f_91073_);
+        mob.m_6034_(0.5, 64, 0.5);
+        mob.m_20088_().assignValues(spawned.m_20088_());
+        CLIENT.f_91073_.m_7967_(mob);
+        return mob;
     }
 
     /** Client ticks, each with a frame: the dig sounds heard by each tick. */
@@ -69,6 +75,10 @@ class AnimationClockTest {
         return digs;
     }
 
+    private static <T extends Entity & GeoEntity> String playing(T mob) {
+        return mob.getAnimatableInstanceCache().getManagerForId(mob.m_19879_()).getAnimationControllers().get("controller").getCurrentAnimation().animation().name();
+    }
+
     private static List<ResourceLocation> playedSince(int from) {
         return PLAYED.subList(from, PLAYED.size()).stream().map(SoundEngine.Played::sound).toList();
     }
@@ -76,7 +86,7 @@ class AnimationClockTest {
     @Test
     void aSpawnSoundsAndDigsWithStrokesAtTheirTicksUnlessJoinedPartWay() {
         int before = PLAYED.size();
-        spawnOnClient(0);
+        spawnOnClient(TGEntities.CORRUPTED_VINDICATOR.get(), 0);
         List<Long> digs = play(16);
         assertEquals(List.of(TGSounds.CORRUPTED_ILLAGER_SPAWN.getId()), playedSince(before));
         // A scrape on the first tick, strokes 6 and 15 ticks in, the next scrape 16 or more ticks after the first.
@@ -85,9 +95,18 @@ class AnimationClockTest {
         assertTrue(CLIENT.f_91073_.sounds.stream().anyMatch(sound -> sound.m_11660_().m_135815_().equals("block.stone.break")));
 
         before = PLAYED.size();
-        spawnOnClient(52); // every stroke is past, and the spawn sound is not started
+        spawnOnClient(TGEntities.CORRUPTED_VINDICATOR.get(), 52); // every stroke is past, and the spawn sound is not started
         assertEquals(1L, play(16).get(15));
         assertEquals(List.of(), playedSince(before));
+
+        // A ghoul's strokes 2 and 15 ticks in, a ghouling's 14 ticks in, each after the first tick's scrape.
+        GhoulEntity ghoul = spawnOnClient(TGEntities.GHOUL.get(), 0);
+        digs = play(16);
+        assertEquals("animation.ghoul.spawn", playing(ghoul));
+        assertEquals(List.of(1L, 2L, 2L, 3L), List.of(digs.get(1), digs.get(2), digs.get(14), digs.get(15)));
+        spawnOnClient(TGEntities.GHOULING.get(), 0);
+        digs = play(15);
+        assertEquals(List.of(1L, 1L, 2L), List.of(digs.get(1), digs.get(13), digs.get(14)));
     }
 
     @Test
@@ -96,12 +115,11 @@ class AnimationClockTest {
         Files.writeString(ConfigDirectory.getConfigDirectory().resolve("graveyard_anim_preview.json"), """
                 {"graveyard:corrupted_vindicator": {"animation.corrupted_illager.glitch": [
                   {"event": "graveyard:entity.corrupted_illager.bite", "offsetTicks": 2, "repeatTicks": 10}]}}""");
-        CorruptedVindicator illager = spawnOnClient(0);
+        CorruptedVindicator illager = spawnOnClient(TGEntities.CORRUPTED_VINDICATOR.get(), 0);
         illager.m_6593_(Component.m_237113_("anim:animation.corrupted_illager.glitch"));
         int before = PLAYED.size();
         play(14);
-        var controller = illager.getAnimatableInstanceCache().getManagerForId(illager.m_19879_()).getAnimationControllers().get("controller");
-        assertEquals("animation.corrupted_illager.glitch", controller.getCurrentAnimation().animation().name());
+        assertEquals("animation.corrupted_illager.glitch", playing(illager));
         ResourceLocation bite = TGSounds.CORRUPTED_ILLAGER_BITE.getId();
         assertEquals(List.of(bite, bite), playedSince(before));
     }

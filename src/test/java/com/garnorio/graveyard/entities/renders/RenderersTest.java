@@ -61,6 +61,7 @@ class RenderersTest {
         variant.m_128344_("Variant", (byte) 2);
         ghoul.m_7378_(variant);
         assertEquals(List.of("textures/entity/ghoul_skin2.png lit", "textures/entity/ghoul_eyes_skin2.png full", "textures/misc/shadow.png 0.7"), render(ghoul));
+        assertEquals(List.of("textures/entity/ghouling.png lit", "textures/misc/shadow.png 0.7"), render(spawn(TGEntities.GHOULING)));
         assertEquals(List.of("textures/entity/tormented_villager.png lit", "textures/entity/tormented_villager_eyes.png full", "textures/misc/shadow.png 0.4"),
                 render(spawn(TGEntities.TORMENTED_VILLAGER)));
         assertEquals(List.of("textures/entity/reaper.png lit", "textures/entity/reaper_eyes.png full", "textures/misc/shadow.png 0.4"), render(spawn(TGEntities.REAPER)));
