@@ -2,10 +2,12 @@ package com.garnorio.graveyard.client;
 
 import com.garnorio.graveyard.chronicle.client.ChronicleButton;
 import com.garnorio.graveyard.entities.animation.AnimationPreviewClient;
+import com.garnorio.graveyard.entities.models.CorruptedIllagerModel;
 import com.garnorio.graveyard.entities.renders.AcolyteRenderer;
 import com.garnorio.graveyard.entities.renders.CorruptedIllagerRenderer;
 import com.garnorio.graveyard.entities.renders.CorvidRenderer;
 import com.garnorio.graveyard.entities.renders.GhoulRenderer;
+import com.garnorio.graveyard.entities.renders.GhoulingRenderer;
 import com.garnorio.graveyard.entities.renders.NightmareRenderer;
 import com.garnorio.graveyard.entities.renders.ReaperRenderer;
 import com.garnorio.graveyard.entities.renders.TormentedVillagerRenderer;
@@ -51,9 +53,15 @@ public final class GraveyardClient {
     /** The client's handlers of the mod bus's events. */
     public static final class ModBusEvents {
         @SubscribeEvent
+        public static void onRegisterLayerDefinitions(EntityRenderersEvent.RegisterLayerDefinitions event) {
+            event.registerLayerDefinition(CorruptedIllagerModel.LAYER, CorruptedIllagerModel::createBodyLayer);
+        }
+
+        @SubscribeEvent
         public static void onRegisterRenderers(EntityRenderersEvent.RegisterRenderers event) {
             event.registerEntityRenderer(TGEntities.CROW.get(), CorvidRenderer::new);
             event.registerEntityRenderer(TGEntities.GHOUL.get(), GhoulRenderer::new);
+            event.registerEntityRenderer(TGEntities.GHOULING.get(), GhoulingRenderer::new);
             event.registerEntityRenderer(TGEntities.NIGHTMARE.get(), NightmareRenderer::new);
             event.registerEntityRenderer(TGEntities.REAPER.get(), ReaperRenderer::new);
             event.registerEntityRenderer(TGEntities.TORMENTED_VILLAGER.get(), TormentedVillagerRenderer::new);
