@@ -14,6 +14,7 @@ import net.minecraft.world.level.pathfinder.BlockPathTypes;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.control.MoveControl;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
+import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
@@ -38,8 +39,13 @@ public abstract class Mob extends LivingEntity {
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
         f_21342_ = new MoveControl(this);
-        f_21344_ = new PathNavigation(this);
+        f_21344_ = m_6037_(level);
         if (!level.m_5776_()) m_8099_();
+    }
+
+    /** createNavigation: a mob walks unless it makes a navigation of its own. */
+    protected PathNavigation m_6037_(Level level) {
+        return new GroundPathNavigation(this, level);
     }
 
     /** createMobAttributes */

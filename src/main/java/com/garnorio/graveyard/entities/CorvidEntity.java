@@ -16,6 +16,8 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.navigation.FlyingPathNavigation;
+import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.Vec3;
@@ -56,6 +58,12 @@ public abstract class CorvidEntity extends PathfinderMob implements GeoEntity {
     protected CorvidEntity(EntityType<? extends CorvidEntity> type, Level world) {
         super(type, world);
         this.f_21342_ = new CorvidMoveControl(this);
+    }
+
+    /** A corvid paths through the air, to its escape, soaring and perch targets above the ground. */
+    @Override
+    protected PathNavigation m_6037_(Level world) {
+        return new FlyingPathNavigation(this, world);
     }
 
     public static AttributeSupplier.Builder createCorvidAttributes() {

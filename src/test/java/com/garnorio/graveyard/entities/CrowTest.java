@@ -20,6 +20,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.pathfinder.Path;
 import net.minecraftforge.fml.ModLoader;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -158,6 +159,26 @@ class CrowTest {
             double dx = crow.m_20185_() - 6.5, dz = crow.m_20189_() - 0.5;
             assertTrue(Math.abs(Math.sqrt(dx * dx + dz * dz) - 10.5) < 4);
         }
+    }
+
+    @Test
+    void anAlarmedCrowFliesToItsEscapeAboveTheGroundWhereAWalkerSentThereStaysOnTheGround() {
+        CrowEntity crow = crow(0.5, 0.5);
+        player(3, 0);
+        tickUntil(crow::isAlarmed, 10);
+        tick(1);
+        Path escape = crow.m_21573_().m_26570_();
+        tickUntil(escape::m_77403_, 120);
+        // the escape hovers 6 to 10 blocks over the ground, whose top is at y 64
+        assertTrue(crow.m_20186_() > 69, "crow at y " + crow.m_20186_());
+        Villager walker = EntityType.Builder.<Villager>m_20704_(Villager::new, MobCategory.MISC).m_20712_("villager").m_20615_(level);
+        walker.m_6034_(0.5, 64, 0.5);
+        level.m_7967_(walker);
+        double x = crow.m_20185_(), z = crow.m_20189_();
+        walker.m_21573_().m_26519_(x, crow.m_20186_(), z, 1.0);
+        tickUntil(walker.m_21573_()::m_26571_, 200);
+        assertEquals(64, walker.m_20186_(), 1e-6);
+        assertEquals(0, Math.hypot(walker.m_20185_() - x, walker.m_20189_() - z), 1.0);
     }
 
     @Test

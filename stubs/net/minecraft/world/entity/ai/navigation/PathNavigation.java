@@ -1,21 +1,24 @@
-// Stand-in for Minecraft's PathNavigation: steers a mob's move control straight at its target each tick.
+// Stand-in for Minecraft's PathNavigation: steers a mob's move control straight at its target each tick;
+// a ground navigation keeps its targets at the mob's height, a flying one flies straight to them.
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.pathfinder.Path;
 import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
-public class PathNavigation {
-    private final Mob mob;
+public abstract class PathNavigation {
+    /** mob */
+    protected final Mob f_26494_;
     @Nullable
     private Path path;
     private double speed;
 
-    public PathNavigation(Mob mob) {
-        this.mob = mob;
+    public PathNavigation(Mob mob, Level level) {
+        this.f_26494_ = mob;
     }
 
     /** moveTo */
@@ -50,10 +53,10 @@ public class PathNavigation {
     public void m_7638_() {
         if (m_26571_()) return;
         Vec3 t = path.target;
-        if (mob.m_20182_().m_82557_(t) < 1.0) {
+        if (f_26494_.m_20182_().m_82557_(t) < 1.0) {
             path.done = true;
         } else {
-            mob.m_21566_().m_6849_(t.f_82479_, t.f_82480_, t.f_82481_, speed);
+            f_26494_.m_21566_().m_6849_(t.f_82479_, t.f_82480_, t.f_82481_, speed);
         }
     }
 }
