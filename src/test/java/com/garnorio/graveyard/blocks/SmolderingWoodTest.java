@@ -17,6 +17,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraftforge.fml.ModLoader;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -42,6 +43,23 @@ class SmolderingWoodTest {
     @Test
     void aWaterPotionLandingOnSmolderingWoodPutsItOut() {
         ServerLevel level = smolderingLog();
+        splashWater(level);
+        assertFalse(level.m_8055_(POS).m_61143_(SmolderingWood.SMOLDERING));
+    }
+
+    @Test
+    void waterOnASmolderingDoorsUpperHalfPutsOutBothHalves() {
+        ServerLevel level = new ServerLevel();
+        BlockState door = TGOverrunVillage.CHARRED_DOOR.get().m_49966_().m_61124_(SmolderingWood.SMOLDERING, true);
+        level.m_7731_(POS, door.m_61124_(BlockStateProperties.f_61401_, DoubleBlockHalf.LOWER), 3);
+        level.m_7731_(POS.m_7494_(), door.m_61124_(BlockStateProperties.f_61401_, DoubleBlockHalf.UPPER), 3);
+        splashWater(level);
+        assertFalse(level.m_8055_(POS.m_7494_()).m_61143_(SmolderingWood.SMOLDERING));
+        assertFalse(level.m_8055_(POS).m_61143_(SmolderingWood.SMOLDERING));
+    }
+
+    /** A water potion dropped onto the block column at POS. */
+    private static void splashWater(ServerLevel level) {
         ThrownPotion potion = EntityType.f_20486_.m_20615_(level);
         ItemStack water = new ItemStack(Items.f_42736_);
         water.m_41784_().m_128359_("Potion", "minecraft:water");
@@ -52,7 +70,6 @@ class SmolderingWoodTest {
             level.tick();
         }
         assertTrue(potion.m_213877_());
-        assertFalse(level.m_8055_(POS).m_61143_(SmolderingWood.SMOLDERING));
     }
 
     @Test
