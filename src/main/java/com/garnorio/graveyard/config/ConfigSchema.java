@@ -12,7 +12,7 @@ import java.util.function.Function;
 public final class ConfigSchema {
     /** The mobs that spawn on their own, each with a {@code mobs.<id>.spawn} section. */
     public static final List<String> FULL_MOB_IDS = List.of("crow", "ghoul", "reaper", "nightmare", "acolyte",
-            "corrupted_vindicator", "corrupted_pillager", "corrupted_evoker");
+            "corrupted_vindicator", "corrupted_evoker");
 
     public static final ConfigSchema INSTANCE = new ConfigSchema();
 

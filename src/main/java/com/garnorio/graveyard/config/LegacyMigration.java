@@ -28,7 +28,7 @@ public final class LegacyMigration {
             reader.setLenient(true);
             JsonElement element = JsonParser.parseReader(reader);
             if (!element.isJsonObject()) {
-                throw new IllegalArgumentException("The file does not hold a JSON object.");
+                throw new IllegalArgumentException("The file does not hold a JSON object");
             }
             old = element.getAsJsonObject();
         } catch (RuntimeException exception) {
@@ -56,6 +56,13 @@ public final class LegacyMigration {
                         ? champion.getAsJsonObject().get("isBloodCollectableEntity") : null;
                 if (list != null) {
                     behaviour.add(BLOOD.substring(BLOOD.indexOf('.') + 1), list);
+                    // The blood list is all that is read: other champions and keys are dropped.
+                    for (String other : value.getAsJsonObject().keySet()) {
+                        if (!other.equals("corrupted_champion")) dropped.add(key + "." + other);
+                    }
+                    for (String other : champion.getAsJsonObject().keySet()) {
+                        if (!other.equals("isBloodCollectableEntity")) dropped.add(key + ".corrupted_champion." + other);
+                    }
                 } else {
                     dropped.add(key);
                 }

@@ -33,6 +33,8 @@ class ConfigFilesTest {
         ConfigFiles.load(dir, sink);
         Path file = dir.resolve(ConfigFiles.FILE_NAME);
         assertEquals(ConfigWriter.write(ConfigValues.defaults()), Files.readString(file));
+        // this version has no corrupted pillager to spawn
+        assertTrue(Files.readString(file).contains("corrupted_evoker") && !Files.readString(file).contains("corrupted_pillager"));
         Files.setLastModifiedTime(file, FileTime.fromMillis(0));
         ConfigFiles.load(dir, sink);
         assertEquals(0, Files.getLastModifiedTime(file).toMillis());
@@ -56,13 +58,15 @@ class ConfigFilesTest {
     void legacyFileIsMigratedOnceAndLeftAlone() throws IOException {
         Path legacy = dir.resolve(ConfigFiles.LEGACY_FILE_NAME);
         String text = "{ booleanEntries: { chroniclePagesInLoot: false, gone: true },"
-                + " corruptedChampionConfigEntries: { corrupted_champion: { isBloodCollectableEntity: [\"entity.minecraft.cow\"] } },"
+                + " corruptedChampionConfigEntries: { corrupted_champion: { isBloodCollectableEntity: [\"entity.minecraft.cow\"], bloodPerKill: 2 },"
+                + " other_champion: {} },"
                 + " structureConfigEntries: {} }";
         Files.writeString(legacy, text);
         ConfigValues values = ConfigFiles.load(dir, sink);
         assertFalse(values.flag("chroniclePagesInLoot", true));
         assertEquals(List.of("entity.minecraft.cow"), values.strings("behaviour.bloodCollectableEntities"));
-        assertTrue(logged("warn", "booleanEntries.gone, structureConfigEntries"), log::toString);
+        assertTrue(logged("warn", "booleanEntries.gone, corruptedChampionConfigEntries.other_champion,"
+                + " corruptedChampionConfigEntries.corrupted_champion.bloodPerKill, structureConfigEntries"), log::toString);
         assertEquals(text, Files.readString(legacy));
         assertEquals(ConfigWriter.write(values), Files.readString(dir.resolve(ConfigFiles.FILE_NAME)));
 
@@ -82,6 +86,6 @@ class ConfigFilesTest {
         Files.writeString(dir.resolve(ConfigFiles.LEGACY_FILE_NAME), "[1]");
         ConfigFiles.load(dir, sink);
         assertFalse(Files.exists(file));
-        assertTrue(logged("error", ConfigFiles.LEGACY_FILE_NAME), log::toString);
+        assertTrue(logged("error", ConfigFiles.LEGACY_FILE_NAME + ": The file does not hold a JSON object. The file is"), log::toString);
     }
 }
