@@ -218,6 +218,10 @@ public class ChronicleScreen extends Screen {
                 lastAct = chapter.act();
 
                 if (rows++ >= listScroll) {
+                    // A header stops the list the same way as a chapter below.
+                    if (y > this.progressY() - ROW_HEIGHT) {
+                        break;
+                    }
                     context.m_280614_(font,
                             Component.m_237115_(
                                             "chronicle.graveyard.act." + lastAct)
@@ -330,6 +334,9 @@ public class ChronicleScreen extends Screen {
                 if (chapter.act() != lastAct)
                 {lastAct = chapter.act();
                     if (rows++ >= listScroll) {
+                        if (y > this.progressY() - ROW_HEIGHT) {
+                            break;
+                        }
                         y += ROW_HEIGHT;
                     }
                 }

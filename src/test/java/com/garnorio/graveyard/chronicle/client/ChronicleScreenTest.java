@@ -60,6 +60,9 @@ class ChronicleScreenTest {
         List<String> page2 = draw(screen);
         assertFalse(page1.stream().anyMatch(line -> line.contains("remember.")));
         assertTrue(page2.stream().anyMatch(line -> line.contains("remember.")), page2::toString);
+        // on a screen 67 high the progress line sits at y 56, so the list stops after the row at y 40
+        screen.m_6575_(CLIENT, screen.f_96543_, 67);
+        assertEquals(List.of("Chronicle", "Act I", "  ? ? ?", "  Ashes", "1 of 3 pages found"), draw(screen).subList(0, 5));
     }
 
     @Test
