@@ -42,9 +42,10 @@ public class SinglePoolElement extends StructurePoolElement {
 
     public StructurePlaceSettings getSettings(Rotation rotation, BoundingBox box, boolean keepJigsaws) {
         StructurePlaceSettings settings = new StructurePlaceSettings().setRotation(rotation).setBoundingBox(box);
-        f_210412_.m_203334_().m_74425_().forEach(settings::addProcessor);
+        // The jigsaw replacement comes first, as in the game, so the piece's processors never see jigsaws.
         if (!keepJigsaws)
             settings.addProcessor(JIGSAW_REPLACEMENT);
+        f_210412_.m_203334_().m_74425_().forEach(settings::addProcessor);
         return settings;
     }
 
