@@ -15,7 +15,7 @@ import net.minecraft.world.level.storage.loot.predicates.LootItemConditionType;
  */
 public class PagesInLootCondition implements LootItemCondition {
 	/**
-	 * Lookup key in the boolean config entries; a missing key counts as enabled.
+	 * Lookup key of the config flag; a missing key counts as enabled.
 	 */
 	public static final String CONFIG_KEY = "chroniclePagesInLoot";
 	public static final PagesInLootCondition INSTANCE = new PagesInLootCondition();
