@@ -164,10 +164,11 @@ class CrowTest {
     @Test
     void anAlarmedCrowFliesToItsEscapeAboveTheGroundWhereAWalkerSentThereStaysOnTheGround() {
         CrowEntity crow = crow(0.5, 0.5);
-        player(3, 0);
+        ServerPlayer player = player(3, 0);
         tickUntil(crow::isAlarmed, 10);
-        tick(1);
         Path escape = crow.m_21573_().m_26570_();
+        // gone, so no look at the player turns the crow off its course
+        player.m_146870_();
         tickUntil(escape::m_77403_, 120);
         // the escape hovers 6 to 10 blocks over the ground, whose top is at y 64
         assertTrue(crow.m_20186_() > 69, "crow at y " + crow.m_20186_());
