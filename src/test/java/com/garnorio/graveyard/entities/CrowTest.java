@@ -85,11 +85,18 @@ class CrowTest {
 
     @Test
     void anAlarmReachesFlockmatesOneTickPerTwoBlocks() {
-        CrowEntity follower = crow(-11, 0);
-        CrowEntity sentinel = crow(0, 0);
+        CrowEntity follower = crow(-10.5, 0.5);
+        CrowEntity sentinel = crow(0.5, 0.5);
+        // caged, so neither flies off and they stay 11 blocks apart
+        for (CrowEntity crow : List.of(follower, sentinel)) {
+            BlockPos at = crow.m_20183_();
+            for (BlockPos pos : BlockPos.m_121976_(at.m_123341_() - 1, 64, -1, at.m_123341_() + 1, 65, 1)) {
+                if (!pos.equals(at)) level.m_7731_(pos, Blocks.f_50493_.m_49966_(), 3);
+            }
+        }
         tick(1);
         assertSame(sentinel, follower.getFlockHead());
-        player(5, 0);
+        player(5.5, 0.5);
         tickUntil(sentinel::isAlarmed, 10);
         // about 11 blocks away: 1 + floor(11 / 2) = 6 ticks later
         int delay = 1 + (int) (follower.m_20270_(sentinel) / 2);
