@@ -55,6 +55,6 @@ public final class ServerLifecycleHooks {
         server.m_206579_().m_175515_(Registries.f_256952_).m_203611_()
                 .filter(biome -> biome.m_203334_().modifiableBiomeInfo().getModifiedBiomeInfo() == null)
                 .forEach(biome -> biome.m_203334_().modifiableBiomeInfo().applyBiomeModifiers(biome, modifiers));
-        MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(server));
+        MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent());
     }
 }
