@@ -1662,7 +1662,7 @@ public class RuinProcessor extends StructureProcessor {
             if (state.m_61138_(BlockStateProperties.f_61374_))
                 state = state.m_61124_(BlockStateProperties.f_61374_, toTemplate(worldFacing));
             if (state.m_61138_(BlockStateProperties.f_61365_))
-                state = state.m_61124_(BlockStateProperties.f_61365_, worldFacing.m_122434_());
+                state = state.m_61124_(BlockStateProperties.f_61365_, toTemplate(worldFacing).m_122434_());
             if (state.m_61138_(VariantBoneDisplayBlock.VARIANT))
                 state = state.m_61124_(VariantBoneDisplayBlock.VARIANT, variant);
             return state;
