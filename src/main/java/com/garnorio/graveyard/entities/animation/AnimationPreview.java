@@ -86,8 +86,8 @@ public final class AnimationPreview {
         }
 
         var controller = state.getController();
-        // Set again on every forced frame; controllers that are not forced keep their own
-        // transition.
+        // Set again on every forced frame; the caller's table sets the controller's own transition
+        // again on each frame that is not forced, so it comes back once the prefix is removed.
         controller.transitionLength(5);
 
         if (!ALL.equals(forced)) {

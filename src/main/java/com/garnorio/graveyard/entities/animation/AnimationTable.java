@@ -87,6 +87,10 @@ public final class AnimationTable {
                 names.add(stage.animationName());
             }
         }));
+        if (this.transitionTicks == null) {
+            // Without its own supplier the table sets the build's transition again after a forced frame.
+            this.transitionTicks = () -> transitionTicks;
+        }
         String offsetName = this.offsetAnimation == null ? null : this.offsetAnimation.getAnimationStages().get(0).animationName();
         return AnimationClock.controller(animatable, name, transitionTicks, state -> this.pick(state, names), offsetName, this.startOffset);
     }
