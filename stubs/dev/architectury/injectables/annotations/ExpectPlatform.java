@@ -6,4 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 
 @Retention(RetentionPolicy.RUNTIME)
 public @interface ExpectPlatform {
+    @Retention(RetentionPolicy.RUNTIME)
+    @interface Transformed {
+    }
 }

@@ -3,7 +3,6 @@ package com.garnorio.graveyard.platform;
 import com.garnorio.graveyard.platform.forge.BiomeModificationsImpl;
 
 import dev.architectury.injectables.annotations.ExpectPlatform;
-import dev.architectury.injectables.annotations.ExpectPlatform$Transformed;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
@@ -20,7 +19,7 @@ public class BiomeModifications {
      * BiomeModificationsImpl.
      */
     @ExpectPlatform
-    @ExpectPlatform$Transformed
+    @ExpectPlatform.Transformed
     public static void addMobSpawn(
             TagKey<Biome> biomeTag,
             MobCategory mobSpawnGroup,
@@ -33,7 +32,7 @@ public class BiomeModifications {
     }
 
     @ExpectPlatform
-    @ExpectPlatform$Transformed
+    @ExpectPlatform.Transformed
     public static void addPlacedFeature(
             TagKey<Biome> biomeTag,
             GenerationStep.Decoration generationStep,

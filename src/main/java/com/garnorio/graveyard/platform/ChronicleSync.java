@@ -5,7 +5,6 @@ import com.garnorio.graveyard.chronicle.Chronicle;
 import com.garnorio.graveyard.platform.forge.ChronicleSyncImpl;
 
 import dev.architectury.injectables.annotations.ExpectPlatform;
-import dev.architectury.injectables.annotations.ExpectPlatform$Transformed;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;
@@ -35,7 +34,7 @@ public final class ChronicleSync {
     }
 
     @ExpectPlatform
-    @ExpectPlatform$Transformed
+    @ExpectPlatform.Transformed
     public static void send(ServerPlayer player, Collection<String> found, @Nullable String newlyFound) {
         ChronicleSyncImpl.send(player, found, newlyFound);
     }

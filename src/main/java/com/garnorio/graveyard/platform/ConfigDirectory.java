@@ -3,7 +3,6 @@ package com.garnorio.graveyard.platform;
 import com.garnorio.graveyard.platform.forge.ConfigDirectoryImpl;
 
 import dev.architectury.injectables.annotations.ExpectPlatform;
-import dev.architectury.injectables.annotations.ExpectPlatform$Transformed;
 
 import java.nio.file.Path;
 
@@ -13,7 +12,7 @@ public class ConfigDirectory {
      * Forge body supplied by ConfigDirectoryImpl; the signature must match it.
      */
     @ExpectPlatform
-    @ExpectPlatform$Transformed
+    @ExpectPlatform.Transformed
     public static Path getConfigDirectory() {
         return ConfigDirectoryImpl.getConfigDirectory();
     }

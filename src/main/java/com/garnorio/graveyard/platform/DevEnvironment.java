@@ -3,7 +3,6 @@ package com.garnorio.graveyard.platform;
 import com.garnorio.graveyard.platform.forge.DevEnvironmentImpl;
 
 import dev.architectury.injectables.annotations.ExpectPlatform;
-import dev.architectury.injectables.annotations.ExpectPlatform$Transformed;
 
 public class DevEnvironment {
 
@@ -11,7 +10,7 @@ public class DevEnvironment {
      * Resolved by DevEnvironmentImpl on Forge; the signature must match it.
      */
     @ExpectPlatform
-    @ExpectPlatform$Transformed
+    @ExpectPlatform.Transformed
     public static boolean isDevelopment() {
         return DevEnvironmentImpl.isDevelopment();
     }

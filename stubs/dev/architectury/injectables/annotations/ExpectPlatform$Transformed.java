@@ -1,9 +1,0 @@
-// Stand-in for Architectury's annotation ExpectPlatform$Transformed: only the members this mod calls.
-package dev.architectury.injectables.annotations;
-
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-
-@Retention(RetentionPolicy.RUNTIME)
-public @interface ExpectPlatform$Transformed {
-}
