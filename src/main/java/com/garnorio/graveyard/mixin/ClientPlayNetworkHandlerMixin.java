@@ -7,7 +7,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.core.BlockPos;
-import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.PacketUtils;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundOpenSignEditorPacket;
@@ -35,15 +34,15 @@ public class ClientPlayNetworkHandlerMixin {
     public void openSignEditor(ClientboundOpenSignEditorPacket packet, CallbackInfo info) {
         // Runs the PacketUtils step before touching the level, because the cancel below skips the
         // vanilla handler.
-        PacketUtils.m_131363_((Packet) packet, (ClientGamePacketListener)(Object)this, f_104888_);
+        PacketUtils.m_131363_(packet, (ClientGamePacketListener)(Object)this, f_104888_);
         BlockPos blockPos = packet.m_132640_();
         BlockEntity foundEntity = f_104889_.m_7702_(blockPos);
 
         // Any other block entity, or none, falls through to the vanilla sign editor.
         if (foundEntity instanceof GravestoneBlockEntity) {
             BlockState blockState = f_104889_.m_8055_(blockPos);
-            GravestoneBlockEntity signBlockEntity2 = new GravestoneBlockEntity(blockPos, blockState);
-            signBlockEntity2.m_142339_(f_104889_);
+            GravestoneBlockEntity signBlockEntity = new GravestoneBlockEntity(blockPos, blockState);
+            signBlockEntity.m_142339_(f_104889_);
             // The screen edits the block entity already in the level.
             Minecraft.m_91087_().m_91152_(new GravestoneScreen((GravestoneBlockEntity) foundEntity, false));
             // Cancelling keeps the vanilla sign editor from opening as well.

@@ -4,7 +4,6 @@ import com.garnorio.graveyard.util.StaffRecipeLock;
 
 import java.util.Optional;
 
-import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientboundContainerSetSlotPacket;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
@@ -12,10 +11,8 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.CraftingContainer;
 import net.minecraft.world.inventory.CraftingMenu;
 import net.minecraft.world.inventory.ResultContainer;
-import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.CraftingRecipe;
-import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
 
@@ -42,14 +39,14 @@ public abstract class CraftingScreenHandlerMixin {
                 .m_44015_(RecipeType.f_44107_, craftingInventory, world);
         // No matching recipe, or one that is not locked for this player: vanilla fills the result
         // as usual.
-        if (match.isEmpty() || !StaffRecipeLock.isLocked(serverPlayer, (Recipe) match.get())) {
+        if (match.isEmpty() || !StaffRecipeLock.isLocked(serverPlayer, match.get())) {
             return;
         }
         // Withhold the locked recipe's result server-side and push an empty result slot to the client.
         resultInventory.m_6836_(0, ItemStack.f_41583_);
         // Slot index 0 is the result; both the container and the menu copy are cleared.
         handler.m_150404_(0, ItemStack.f_41583_);
-        serverPlayer.f_8906_.m_9829_((Packet) new ClientboundContainerSetSlotPacket(handler.f_38840_,
+        serverPlayer.f_8906_.m_9829_(new ClientboundContainerSetSlotPacket(handler.f_38840_,
                 handler.m_182425_(), 0, ItemStack.f_41583_));
         // Cancelling stops vanilla from computing and refilling the result afterwards.
         info.cancel();
@@ -61,7 +58,7 @@ public abstract class CraftingScreenHandlerMixin {
             CallbackInfoReturnable<ItemStack> info) {
         CraftingMenu self = (CraftingMenu)(Object)this;
         // Reuses slot 0's own take check, so shift-click and normal pickup refuse the same cases.
-        if (slot == 0 && !((Slot) self.f_38839_.get(0)).m_8010_(player)) {
+        if (slot == 0 && !self.f_38839_.get(0).m_8010_(player)) {
             info.setReturnValue(ItemStack.f_41583_);
         }
     }

@@ -3,7 +3,6 @@ package com.garnorio.graveyard.mixin;
 import com.garnorio.graveyard.blocks.SmolderingWood;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.entity.projectile.ThrownPotion;
 
@@ -22,7 +21,7 @@ public abstract class PotionEntityMixin {
     @Inject(method = "dowseFire", at = @At("HEAD"))
     private void graveyard$extinguishSmoldering(BlockPos pos, CallbackInfo info) {
         // Cast through Object because the mixin class is unrelated to Projectile at compile time.
-        Projectile self = (Projectile)(Object)(Entity)(Object)this;
+        Projectile self = (Projectile)(Object)this;
         SmolderingWood.extinguish(self.m_9236_(), pos, self.m_19749_());
     }
 }

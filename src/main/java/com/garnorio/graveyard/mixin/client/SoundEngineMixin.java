@@ -24,7 +24,7 @@ public abstract class SoundEngineMixin
 	private static final ThreadLocal<Float> graveyard$factor = ThreadLocal.withInitial(() -> 1.0F);
 
 	@Inject(method = "play", at = @At("HEAD"))
-	private void graveyard$readPlayedSound(SoundInstance sound, CallbackInfo cir)
+	private void graveyard$readPlayedSound(SoundInstance sound, CallbackInfo ci)
 	{
 		graveyard$factor.set(graveyard$factorOf(sound));
 	}
@@ -40,7 +40,7 @@ public abstract class SoundEngineMixin
 	 * run first for the same sound.
 	 */
 	@Inject(method = "calculateVolume(FLnet/minecraft/sounds/SoundSource;)F", at = @At("RETURN"), cancellable = true)
-	private void graveyard$scaleVolume(float sound, SoundSource source, CallbackInfoReturnable<Float> cir)
+	private void graveyard$scaleVolume(float volume, SoundSource source, CallbackInfoReturnable<Float> cir)
 	{
 		cir.setReturnValue(cir.getReturnValueF() * graveyard$factor.get());
 	}
@@ -50,7 +50,7 @@ public abstract class SoundEngineMixin
 	{
 		// Only sounds in the graveyard namespace are scaled. A missing config value gives 1.0,
 		// leaving volume unchanged.
-		if (!"graveyard".equals(sound.m_7904_().m_135827_()))
+		if (!Graveyard.MOD_ID.equals(sound.m_7904_().m_135827_()))
 			return 1.0F;
 		return (float) Graveyard.getConfig().number("soundVolume", 1.0D);
 	}
