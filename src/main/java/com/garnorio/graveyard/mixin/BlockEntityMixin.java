@@ -13,7 +13,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * Only operators may set NBT data on gravestone block entities.
  */
 @Mixin(BlockEntity.class)
-public abstract class BlockEntityTypeMixin
+public abstract class BlockEntityMixin
 {
 	/**
 	 * Runs before the vanilla check and forces true for the gravestone type only. Every other type
