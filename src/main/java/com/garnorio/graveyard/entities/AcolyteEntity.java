@@ -14,7 +14,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
@@ -28,7 +27,7 @@ public class AcolyteEntity extends CorruptedIllager {
     protected void m_213945_(RandomSource random, DifficultyInstance localDifficulty) {
         // The bone dagger is looked up by id in the registry and always goes in the main hand,
         // whatever the random source or difficulty.
-        this.m_8061_(EquipmentSlot.MAINHAND, new ItemStack((ItemLike) BuiltInRegistries.f_257033_.m_7745_(Graveyard.id("bone_dagger"))));
+        this.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(BuiltInRegistries.f_257033_.m_7745_(Graveyard.id("bone_dagger"))));
     }
 
     @Override

@@ -6,7 +6,6 @@ import com.garnorio.graveyard.entities.animation.AnimationPreview;
 import com.garnorio.graveyard.entities.animation.AnimationTable;
 import com.garnorio.graveyard.init.TGSounds;
 
-import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import net.minecraft.nbt.CompoundTag;
@@ -218,7 +217,7 @@ public abstract class AnimatedCorruptedIllager extends CorruptedIllager implemen
 
     private AnimationSound currentAnimationSound() {
         // This is the complement of the MOVING_LIMB_SPEED check used for stalling.
-        boolean moving = 0.05F < this.f_267362_.m_267731_();
+        boolean moving = MOVING_LIMB_SPEED < this.f_267362_.m_267731_();
         // Follows the same order as the animation controller.
         if (this.m_21224_() || this.m_21223_() < 0.01F) {
             return AnimationSound.BLOW_APART;
@@ -422,7 +421,7 @@ public abstract class AnimatedCorruptedIllager extends CorruptedIllager implemen
                 .when(() -> this.f_19804_.m_135370_(ATTACK_TIMER) > 0 && this.f_19804_.m_135370_(ATTACK_KIND) == ATTACK_STRIKE, STRIKE)
                 .when(() -> this.f_19804_.m_135370_(ATTACK_TIMER) > 0, BITE)
                 .when(() -> this.f_19804_.m_135370_(GLITCH_TIMER) > 0, GLITCH)
-                .when((BooleanSupplier) this::isSwimmingInWater, IDLE)
+                .when(this::isSwimmingInWater, IDLE)
                 .when(state -> this.isChasing() && AnimationTable.isMoving(state), ATTACK_RUN)
                 .when(state -> AnimationTable.isMoving(state) || this.f_19804_.m_135370_(WANDERING), WANDER)
                 .otherwise(IDLE)

@@ -72,8 +72,7 @@ public class GraveyardMinionEntity extends PathfinderMob {
 		} else {
 			// Any value not stored as a UUID is passed as a string to OldUsersConverter. A null
 			// result leaves the owner unset.
-			String string = nbt.m_128461_("Owner");
-			ownerUuid = OldUsersConverter.m_11083_(this.m_20194_(), string);
+			ownerUuid = OldUsersConverter.m_11083_(this.m_20194_(), nbt.m_128461_("Owner"));
 		}
 		if (ownerUuid != null) {
 			try {
@@ -115,15 +114,15 @@ public class GraveyardMinionEntity extends PathfinderMob {
 	public boolean isInSittingPose() {
 		// Bit 0 of TAMEABLE_FLAGS holds the sitting pose. Clearing it with -2 keeps the other
 		// bits, e.g. 0b101 & -2 = 0b100.
-		return ((Byte) this.f_19804_.m_135370_(TAMEABLE_FLAGS) & 1) != 0;
+		return (this.f_19804_.m_135370_(TAMEABLE_FLAGS) & 1) != 0;
 	}
 
 	public void setInSittingPose(boolean inSittingPose) {
-		byte b = (Byte) this.f_19804_.m_135370_(TAMEABLE_FLAGS);
+		byte flags = this.f_19804_.m_135370_(TAMEABLE_FLAGS);
 		if (inSittingPose) {
-			this.f_19804_.m_135381_(TAMEABLE_FLAGS, (byte) (b | 1));
+			this.f_19804_.m_135381_(TAMEABLE_FLAGS, (byte) (flags | 1));
 		} else {
-			this.f_19804_.m_135381_(TAMEABLE_FLAGS, (byte) (b & -2));
+			this.f_19804_.m_135381_(TAMEABLE_FLAGS, (byte) (flags & -2));
 		}
 	}
 

@@ -44,9 +44,9 @@ public class CorvidMoveControl extends FlyingMoveControl {
             f_24974_.m_21564_(0.0F);
             return;
         }
-        // 57.2957763671875 converts radians to degrees. The -90 offset makes a target straight
+        // 180 / PI converts radians to degrees. The -90 offset makes a target straight
         // along +z give yaw 0 (atan2 gives 90, minus 90).
-        float yaw = (float) (Mth.m_14136_(dz, dx) * 57.2957763671875) - 90.0F;
+        float yaw = (float) (Mth.m_14136_(dz, dx) * (180F / (float) Math.PI)) - 90.0F;
         // 90 is the yaw limit per tick here; pitch below uses MAX_PITCH_CHANGE in the same slot.
         f_24974_.m_146922_(m_24991_(f_24974_.m_146908_(), yaw, 90.0F));
         // While preparing takeoff the corvid still turns to face the target but gets no speed.
@@ -78,7 +78,7 @@ public class CorvidMoveControl extends FlyingMoveControl {
         f_24974_.m_20334_(velocity.f_82479_, Mth.m_14139_(0.3, velocity.f_82480_, desired), velocity.f_82481_);
         f_24974_.m_21567_(0.0F);
         // A positive dy gives a negative pitch.
-        float pitch = (float) -(Mth.m_14136_(dy, horizontal) * 57.2957763671875);
+        float pitch = (float) -(Mth.m_14136_(dy, horizontal) * (180F / (float) Math.PI));
         f_24974_.m_146926_(m_24991_(f_24974_.m_146909_(), pitch, MAX_PITCH_CHANGE));
     }
 

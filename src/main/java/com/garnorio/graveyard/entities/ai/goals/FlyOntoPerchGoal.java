@@ -103,13 +103,13 @@ public class FlyOntoPerchGoal extends WaterAvoidingRandomFlyingGoal {
     @Nullable
     private Vec3 getWanderFallbackTarget() {
         Vec3 target = corvid.isFarFromHome()
-                ? DefaultRandomPos.m_148412_(f_25725_, 12, 7, Vec3.m_82512_(corvid.getHome()), 1.5707963267948966)
+                ? DefaultRandomPos.m_148412_(f_25725_, 12, 7, Vec3.m_82512_(corvid.getHome()), Math.PI / 2)
                 : null;
         if (target == null) {
             Vec3 direction = f_25725_.m_20252_(0.0F);
             target = HoverRandomPos.m_148465_(f_25725_, 8, 7, direction.f_82479_, direction.f_82481_, (float) (Math.PI / 2), 3, 1);
             if (target == null) {
-                target = AirAndWaterRandomPos.m_148357_(f_25725_, 8, 4, -2, direction.f_82479_, direction.f_82481_, 1.5707963267948966);
+                target = AirAndWaterRandomPos.m_148357_(f_25725_, 8, 4, -2, direction.f_82479_, direction.f_82481_, Math.PI / 2);
             }
         }
         if (target == null) return null;

@@ -34,13 +34,11 @@ extends RenderLayer<AcolyteEntity, CorruptedIllagerModel<AcolyteEntity>> {
     final RenderType type = RenderType.m_110488_(Graveyard.id("textures/entity/acolyte_eyes.png"));
     // The RenderType is built from the texture id on every call and is never cached.
     final VertexConsumer vertex = vertexConsumers.m_6299_(type);
-    // The int 1 widens to 1.0f when passed as the alpha argument.
-    final int alpha = 1;
     final int overlay = OverlayTexture.f_118083_;
 
     // The incoming light is ignored. 15728640 equals 0xF00000, the FULL_LIGHT value used by the
     // GeckoLib eye layers.
     this.m_117386_().m_7695_(matrices, vertex, 15728640, overlay,
-            1,1, 1,alpha);
+            1,1, 1,1);
   }
 }
