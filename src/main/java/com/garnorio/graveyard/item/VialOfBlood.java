@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class VialOfBlood extends Item {
 
-	private static final String BlOOD_KEY = "Blood";
+	private static final String BLOOD_KEY = "Blood";
 
 	public VialOfBlood() {
 		super(new Properties().m_41487_(1));
@@ -28,7 +28,7 @@ public class VialOfBlood extends Item {
 			return 0.1F;
 		}
 
-		return nbtCompound.m_128457_(BlOOD_KEY);
+		return nbtCompound.m_128457_(BLOOD_KEY);
 	}
 
 	public static void setBlood(ItemStack stack, float blood) {
@@ -36,7 +36,7 @@ public class VialOfBlood extends Item {
 
 		// Values of 0.9 or more are dropped without error, leaving the stored amount unchanged.
 		if (blood < 0.9F) {
-			nbtCompound.m_128350_(BlOOD_KEY, blood);
+			nbtCompound.m_128350_(BLOOD_KEY, blood);
 		}
 	}
 
@@ -45,7 +45,7 @@ public class VialOfBlood extends Item {
 		// Reads 0 without a tag instead of getBlood's 0.1; the max below shows both as level 1.
 		float blood = 0.0F;
 		if (stack.m_41782_()) {
-			blood = stack.m_41783_().m_128457_(BlOOD_KEY);
+			blood = stack.m_41783_().m_128457_(BLOOD_KEY);
 		}
 
 		// Values strictly between 0.8 and 0.9 show as full instead of a numbered level.

@@ -331,8 +331,8 @@ public class ChronicleScreen extends Screen {
             int rows = 0;
 
             for (ChronicleChapters.Chapter chapter : chapters) {
-                if (chapter.act() != lastAct)
-                {lastAct = chapter.act();
+                if (chapter.act() != lastAct) {
+                    lastAct = chapter.act();
                     if (rows++ >= listScroll) {
                         if (y > this.progressY() - ROW_HEIGHT) {
                             break;

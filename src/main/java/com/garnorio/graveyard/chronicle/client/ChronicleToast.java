@@ -45,11 +45,11 @@ public class ChronicleToast implements Toast {
         context.m_280218_(TEXTURE, 0, 0, 0, 0,
                 this.m_7828_(), this.m_94899_());
 
-        // The colours are ARGB ints, and they are negative because the alpha byte is set.
+        // The colours are ARGB ints.
         context.m_280614_(manager.m_94929_().f_91062_, title,
-                30, 7, -11534256, false);
+                30, 7, 0xFF500050, false);
         context.m_280614_(manager.m_94929_().f_91062_, description,
-                30, 18, -16777216, false);
+                30, 18, 0xFF000000, false);
 
         context.m_280480_(icon, 8, 8);
 
