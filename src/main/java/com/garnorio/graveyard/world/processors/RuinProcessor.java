@@ -99,7 +99,7 @@ public class RuinProcessor extends StructureProcessor {
     /**
      * Every field is optional with a default, and ranges are enforced when decoding.
      */
-    public static final Codec<RuinProcessor> CODEC = RecordCodecBuilder.create(processor -> processor
+    public static final Codec<RuinProcessor> CODEC = RecordCodecBuilder.create(instance -> instance
         .group(
             Codec.BOOL.optionalFieldOf("collapse", true)
                 .forGetter(o -> o.collapse),
@@ -133,7 +133,7 @@ public class RuinProcessor extends StructureProcessor {
                 .forGetter(o -> o.asUnit),
             Extras.CODEC.forGetter(o -> new Extras(o.dry, o.variant, o.smolderChance))
         )
-        .apply(processor, RuinProcessor::new)
+        .apply(instance, RuinProcessor::new)
     );
 
     private static TagKey<Block> villageTag(String path) {
@@ -378,32 +378,32 @@ public class RuinProcessor extends StructureProcessor {
         if (chunkBox == null)
             return blockInfos;
 
-        int minThroughY = Integer.MAX_VALUE;
-        boolean hasGiant = false;
+        int lowestY = Integer.MAX_VALUE;
+        boolean hasLongDeco = false;
 
         // Only solid entries move. The m_60795_ entries never appear in the output of this path.
         List<StructureTemplate.StructureBlockInfo> solid = new ArrayList<>(blockInfos);
         solid.removeIf(info -> info.f_74676_().m_60795_());
 
         for (StructureTemplate.StructureBlockInfo info : solid) {
-            minThroughY = Math.min(minThroughY, info.f_74675_().m_123342_());
-            hasGiant |= info.f_74676_().m_60734_() instanceof LongDecoBlock;
+            lowestY = Math.min(lowestY, info.f_74675_().m_123342_());
+            hasLongDeco |= info.f_74676_().m_60734_() instanceof LongDecoBlock;
         }
 
         if (asUnit)
-            return dropAsUnit(level, solid, minThroughY);
+            return dropAsUnit(level, solid, lowestY);
 
         Map<Long, Integer> shiftByColumn = new HashMap<>();
         for (StructureTemplate.StructureBlockInfo info : solid) {
             BlockPos pos = info.f_74675_();
             long column = ChunkPos.m_45589_(pos.m_123341_(), pos.m_123343_());
             if (isColumnIn(chunkBox, pos.m_123341_(), pos.m_123343_()) && !shiftByColumn.containsKey(column))
-                shiftByColumn.put(column, groundShift(level, pos.m_123341_(), minThroughY, pos.m_123343_()));
+                shiftByColumn.put(column, groundShift(level, pos.m_123341_(), lowestY, pos.m_123343_()));
         }
 
         // Long decorations must move as one piece, so every column needs the same shift
         Integer uniformShift = null;
-        if (hasGiant && !shiftByColumn.isEmpty()) {
+        if (hasLongDeco && !shiftByColumn.isEmpty()) {
             Set<Integer> distinct = new HashSet<>(shiftByColumn.values());
             // Any disagreement between columns, or a column with no ground, returns an empty list.
             // The piece is dropped rather than placed at split heights.
@@ -498,7 +498,7 @@ public class RuinProcessor extends StructureProcessor {
     private static List<StructureTemplate.StructureBlockInfo> dropAsUnit(
         ServerLevelAccessor level,
         List<StructureTemplate.StructureBlockInfo> solid,
-        int minThroughY
+        int lowestY
     ) {
         int shift = 0;
         // The shift comes from the first entry on the lowest layer in list order, not from every
@@ -506,9 +506,9 @@ public class RuinProcessor extends StructureProcessor {
         // a gap of 4, more than MAX_SINK, so the piece stays where it is. An empty solid list
         // yields an empty result.
         for (StructureTemplate.StructureBlockInfo info : solid) {
-            if (info.f_74675_().m_123342_() == minThroughY) {
+            if (info.f_74675_().m_123342_() == lowestY) {
                 int terrain = level.m_6924_(Heightmap.Types.WORLD_SURFACE_WG, info.f_74675_().m_123341_(), info.f_74675_().m_123343_());
-                int localShift = terrain - minThroughY;
+                int localShift = terrain - lowestY;
                 shift = Math.abs(localShift) <= MAX_SINK ? localShift : 0;
                 break;
             }
@@ -521,20 +521,20 @@ public class RuinProcessor extends StructureProcessor {
     }
 
     // Vertical offset that lets the column rest on the first ground below free space, or NO_GROUND
-    private static int groundShift(ServerLevelAccessor level, int x, int minThroughY, int z) {
+    private static int groundShift(ServerLevelAccessor level, int x, int lowestY, int z) {
         // Holds whether the cell at the current y counts as ground. It is seeded at the start of
         // the scan, so each step only tests one block lower.
-        boolean hangingInAir = isGround(level, new BlockPos(x, minThroughY + GROUND_SEARCH_UP, z));
+        boolean groundAtY = isGround(level, new BlockPos(x, lowestY + GROUND_SEARCH_UP, z));
         // Scans from two above the lowest solid layer down to four below it. The answer is the
         // first y whose cell below counts as ground while y itself does not. Example: lowest layer
         // 64, ground topped at 62 with 63 open: the scan stops at y = 63 and returns -1. Shifts
         // therefore range from +2 to -4. If every cell from 66 down to 59 is ground, or none is,
         // the result is NO_GROUND.
-        for (int y = minThroughY + GROUND_SEARCH_UP; y >= minThroughY - GROUND_SEARCH_DOWN; y--) {
+        for (int y = lowestY + GROUND_SEARCH_UP; y >= lowestY - GROUND_SEARCH_DOWN; y--) {
             boolean ground = isGround(level, new BlockPos(x, y - 1, z));
-            if (ground && !hangingInAir)
-                return y - minThroughY;
-            hangingInAir = ground;
+            if (ground && !groundAtY)
+                return y - lowestY;
+            groundAtY = ground;
         }
         return NO_GROUND;
     }
@@ -899,12 +899,12 @@ public class RuinProcessor extends StructureProcessor {
                 z = Mth.m_269140_(this.random.m_188501_(), this.minZ, this.maxZ);
             } else {
                 boolean facade = this.random.m_188499_();
-                boolean betweenCorners = this.random.m_188499_();
+                boolean atMax = this.random.m_188499_();
                 float offset = this.random.m_188501_();
                 // facade picks an edge running along X (at minZ or maxZ) over one running along Z
-                // (at minX or maxX). betweenCorners picks which of the two.
-                x = facade ? Mth.m_269140_(offset, this.minX, this.maxX) : betweenCorners ? this.maxX : this.minX;
-                z = facade ? (betweenCorners ? this.maxZ : this.minZ) : Mth.m_269140_(offset, this.minZ, this.maxZ);
+                // (at minX or maxX). atMax picks which of the two.
+                x = facade ? Mth.m_269140_(offset, this.minX, this.maxX) : atMax ? this.maxX : this.minX;
+                z = facade ? (atMax ? this.maxZ : this.minZ) : Mth.m_269140_(offset, this.minZ, this.maxZ);
             }
             // Radii are a share of the half-width, at least 2.5, and depth is a share of maxY -
             // minY. Each is scaled by spread() in [0.7, 1.3). Example: severity 0.5, 21 wide, maxY
@@ -1042,7 +1042,7 @@ public class RuinProcessor extends StructureProcessor {
             // Only the LOG_PART tag outside the graveyard namespace is split by id:
             // stripped_..._wood gives 9, other stripped_... gives 8, ..._wood gives 7, and
             // everything else gives 1. stripped_birch_wood gives 9.
-            if (part != LOG_PART || id.m_135827_().equals("graveyard"))
+            if (part != LOG_PART || id.m_135827_().equals(Graveyard.MOD_ID))
                 return part;
             String path = id.m_135815_();
             boolean stripped = path.startsWith("stripped_");
@@ -1326,8 +1326,8 @@ public class RuinProcessor extends StructureProcessor {
             // 0.4) SCORCHED_PLANKS, the rest woodRubble. A roll of 0.3 in an unburnt ruin gives
             // SCORCHED_PLANKS.
             if (fallen.m_278200_()) {
-                Block wood = burnt ? (Block) TGOverrunVillage.CHARRED_PLANKS.get()
-                    : roll < 2 * GRAVEL_CHANCE ? (Block) TGOverrunVillage.SCORCHED_PLANKS.get()
+                Block wood = burnt ? TGOverrunVillage.CHARRED_PLANKS.get()
+                    : roll < 2 * GRAVEL_CHANCE ? TGOverrunVillage.SCORCHED_PLANKS.get()
                     : this.woodRubble.m_60734_();
                 return wood.m_49966_();
             }
@@ -1390,8 +1390,8 @@ public class RuinProcessor extends StructureProcessor {
                 for (Direction side : Direction.Plane.HORIZONTAL) {
                     BlockPos floor = spot.m_7495_().m_121945_(side);
                     StructureTemplate.StructureBlockInfo below = this.blocks.get(floor);
-                    boolean hasInfant = !this.blocks.containsKey(floor.m_7494_());
-                    if (below != null && hasInfant && below.f_74676_().m_60838_(EmptyBlockGetter.INSTANCE, BlockPos.f_121853_)
+                    boolean clearAbove = !this.blocks.containsKey(floor.m_7494_());
+                    if (below != null && clearAbove && below.f_74676_().m_60838_(EmptyBlockGetter.INSTANCE, BlockPos.f_121853_)
                         && this.random.m_188501_() < MAGMA_CHANCE)
                         put(floor, Blocks.f_50450_.m_49966_());
                 }
@@ -1425,11 +1425,11 @@ public class RuinProcessor extends StructureProcessor {
                 if (!(state.m_60734_() instanceof CrossCollisionBlock))
                     continue;
                 for (Direction side : Direction.Plane.HORIZONTAL) {
-                    BooleanProperty side_property = PipeBlock.f_55154_.get(side);
+                    BooleanProperty sideProperty = PipeBlock.f_55154_.get(side);
                     BlockPos neighbor = info.f_74675_().m_121945_(toWorld(side));
-                    if (!state.m_61143_(side_property) || !isDisconnected(neighbor))
+                    if (!state.m_61143_(sideProperty) || !isDisconnected(neighbor))
                         continue;
-                    state = state.m_61124_(side_property, false);
+                    state = state.m_61124_(sideProperty, false);
                 }
                 if (state != info.f_74676_()) {
                     this.blocks.put(info.f_74675_(), new StructureTemplate.StructureBlockInfo(info.f_74675_(), state, info.f_74677_()));
@@ -1454,15 +1454,15 @@ public class RuinProcessor extends StructureProcessor {
         }
 
         private static boolean needsPost(BlockState wall) {
-            boolean posted_north = wall.m_61143_(BlockStateProperties.f_61379_) == WallSide.NONE;
-            boolean posted_east = wall.m_61143_(BlockStateProperties.f_61378_) == WallSide.NONE;
-            boolean posted_south = wall.m_61143_(BlockStateProperties.f_61380_) == WallSide.NONE;
-            boolean posted_west = wall.m_61143_(BlockStateProperties.f_61381_) == WallSide.NONE;
-            if (posted_north && posted_east && posted_south && posted_west)
+            boolean northNone = wall.m_61143_(BlockStateProperties.f_61379_) == WallSide.NONE;
+            boolean eastNone = wall.m_61143_(BlockStateProperties.f_61378_) == WallSide.NONE;
+            boolean southNone = wall.m_61143_(BlockStateProperties.f_61380_) == WallSide.NONE;
+            boolean westNone = wall.m_61143_(BlockStateProperties.f_61381_) == WallSide.NONE;
+            if (northNone && eastNone && southNone && westNone)
                 return true;
             // A post is needed when no side connects or when opposite sides differ, such as north
             // LOW with south NONE. A straight run connected at both ends needs none.
-            return posted_north != posted_south || posted_east != posted_west;
+            return northNone != southNone || eastNone != westNone;
         }
 
         private static EnumProperty<WallSide> wallSide(Direction direction) {
@@ -1668,17 +1668,17 @@ public class RuinProcessor extends StructureProcessor {
             return state;
         }
 
-        void placeLongRemains(List<Block> types, int maxRuins) {
+        void placeLongRemains(List<Block> types, int maxRemains) {
             // Mutates the list it is given, which members builds fresh for each call.
             types.removeIf(type -> !(type instanceof LongDecoBlock));
-            if (types.isEmpty() || maxRuins == 0)
+            if (types.isEmpty() || maxRemains == 0)
                 return;
             List<BlockPos> cells = floorCells();
             Set<BlockPos> free = new HashSet<>(cells);
-            // Places 0 to maxRuins pieces. Each takes a foot cell and a free floor neighbour as
+            // Places 0 to maxRemains pieces. Each takes a foot cell and a free floor neighbour as
             // its head. A foot already used as a head is skipped, as is one with no free
             // neighbour.
-            int count = this.random.m_188503_(maxRuins + 1);
+            int count = this.random.m_188503_(maxRemains + 1);
             for (int i = 0; i < count && !cells.isEmpty(); i++) {
                 BlockPos foot = cells.remove(this.random.m_188503_(cells.size()));
                 Direction towardHead = freeNeighbor(foot, free);
@@ -1695,11 +1695,11 @@ public class RuinProcessor extends StructureProcessor {
             }
         }
 
-        void placeRemains(List<Block> floorTypes, List<Block> wallTypes, int maxRuins) {
-            if (floorTypes.isEmpty() || maxRuins == 0)
+        void placeRemains(List<Block> floorTypes, List<Block> wallTypes, int maxRemains) {
+            if (floorTypes.isEmpty() || maxRemains == 0)
                 return;
             List<BlockPos> cells = floorCells();
-            int count = this.random.m_188503_(maxRuins + 1);
+            int count = this.random.m_188503_(maxRemains + 1);
             for (int i = 0; i < count && !cells.isEmpty(); i++) {
                 BlockPos pos = cells.remove(this.random.m_188503_(cells.size()));
                 Direction facing = Direction.Plane.HORIZONTAL.m_235690_(this.random);
@@ -1816,9 +1816,9 @@ public class RuinProcessor extends StructureProcessor {
 
         // Deterministic value in [0, 1) for a seed and column
         private static float hash(long seed, int x, int z) {
-            long value = seed + x * -7046029254386353131L + z * -4417276706812531889L;
-            value = (value ^ (value >>> 30)) * -4658895280553007687L;
-            value = (value ^ (value >>> 27)) * -7723592293110705685L;
+            long value = seed + x * 0x9E3779B97F4A7C15L + z * 0xC2B2AE3D27D4EB4FL;
+            value = (value ^ (value >>> 30)) * 0xBF58476D1CE4E5B9L;
+            value = (value ^ (value >>> 27)) * 0x94D049BB133111EBL;
             value ^= value >>> 31;
             // Keeps the top 24 bits, so the division is exact in a float and stays below 1.
             // Callers offset the seed (seed + 1, seed + 2, ...) to get separate streams for one
