@@ -83,19 +83,19 @@ public final class CommonEvents {
         // Only server players whose m_5833_() is false reach this. The stack in the used hand is
         // checked for a chronicle page; a diary page records itself when used.
         ItemStack stack = player.m_21120_(hand);
-        if (player instanceof ServerPlayer self && !self.m_5833_() && !(stack.m_41720_() instanceof DiaryPageItem)) {
-            findPage(self, stack);
+        if (player instanceof ServerPlayer serverPlayer && !serverPlayer.m_5833_() && !(stack.m_41720_() instanceof DiaryPageItem)) {
+            findPage(serverPlayer, stack);
         }
     }
 
     public static void onUseBlock(Player player, Level world, BlockPos pos) {
         // Checks run left to right: the block entity is looked up only after usesBlock passes, and
         // the book is read only when m_59567_() holds.
-        if (player instanceof ServerPlayer p
-                && usesBlock(p)
+        if (player instanceof ServerPlayer serverPlayer
+                && usesBlock(serverPlayer)
                 && world.m_7702_(pos) instanceof LecternBlockEntity lectern
                 && lectern.m_59567_()) {
-            findPage(p, lectern.m_59566_());
+            findPage(serverPlayer, lectern.m_59566_());
         }
     }
 
