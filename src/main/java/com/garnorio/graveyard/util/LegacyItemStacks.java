@@ -184,12 +184,10 @@ public final class LegacyItemStacks {
       }
       // uppercase Count without lowercase count: the legacy stack format
       if (stackTag.method_10545("Count") && !stackTag.method_10545("count")) {
-         // Same value as LEGACY_DATA_VERSION.
-         return 3465;
+         return LEGACY_DATA_VERSION;
       }
       if (stackTag.method_10545("count") && stackTag.method_10545("components")) {
-         // Same value as PORT_1_21_1_DATA_VERSION.
-         return 3955;
+         return PORT_1_21_1_DATA_VERSION;
       }
       // otherwise assume the current format
       return currentDataVersion();
